@@ -1,0 +1,93 @@
+package com.teltarel.bottle.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.teltarel.bottle.R;
+
+/**
+ * Binds ResetPwdActivity's views and click handlers to one target; the binding is released once,
+ * through unbind().
+ */
+public class ResetPwdActivity_ViewBinding implements Unbinder {
+  private ResetPwdActivity target;
+
+  private View view7f0801fa;
+
+  private View view7f0800be;
+
+  private View view7f080063;
+
+  public ResetPwdActivity_ViewBinding(ResetPwdActivity target) {
+    // Uses the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ResetPwdActivity_ViewBinding(final ResetPwdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is absent from source or the view has another type.
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    // tv_send_ver is both a field and a click target, so one lookup serves both.
+    view = Utils.findRequiredView(source, R.id.tv_send_ver, "field 'tv_send_ver' and method 'onClick'");
+    target.tv_send_ver = Utils.castView(view, R.id.tv_send_ver, "field 'tv_send_ver'", TextView.class);
+    view7f0801fa = view;
+    // All three click targets forward to the target's single onClick, which switches on the view
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.et_ver_code = Utils.findRequiredViewAsType(source, R.id.et_ver_code, "field 'et_ver_code'", EditText.class);
+    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+    target.et_re_pwd = Utils.findRequiredViewAsType(source, R.id.et_re_pwd, "field 'et_re_pwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view7f0800be = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_reset_pwd, "method 'onClick'");
+    view7f080063 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ResetPwdActivity target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_title = null;
+    target.et_account = null;
+    target.tv_send_ver = null;
+    target.et_ver_code = null;
+    target.et_pwd = null;
+    target.et_re_pwd = null;
+
+    // Removing the listeners breaks their hold on target, so the activity can be collected.
+    view7f0801fa.setOnClickListener(null);
+    view7f0801fa = null;
+    view7f0800be.setOnClickListener(null);
+    view7f0800be = null;
+    view7f080063.setOnClickListener(null);
+    view7f080063 = null;
+  }
+}

@@ -41,7 +41,7 @@ public class HttpUtil {
 
     private static MyApplication context;
 
-    public static final String httpUrl = "http://app.vendor.example/hydro-cup-api/";
+    public static final String httpUrl = System.getProperty("bottle.httpUrl", "http://app.vendor.example/hydro-cup-api/");
 
     private final String tag = "HttpUtil";
 

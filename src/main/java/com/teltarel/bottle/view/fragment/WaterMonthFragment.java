@@ -62,9 +62,9 @@ public class WaterMonthFragment extends Fragment {
         long today = DateUtil.getDate(DateUtil.getTodayDate());
         int theday = DateUtil.getDay(today);
         int dayCount = DateUtil.getDayCountOfMonth(DateUtil.getTodayDate());
-        // start is today moved back by getDay(today) days. The window then runs dayCount days from
+        // start is today moved back by getDay(today)-1 days. The window then runs dayCount days from
         // start.
-        long start = DateUtil.getDate(DateUtil.getDateByDate(today,-theday));
+        long start = DateUtil.getDate(DateUtil.getDateByDate(today,1-theday));
         Log.i("hq","today = "+today + " dayCount = "+dayCount + " start = "+start);
         // The L factor makes the multiply long. For 30 days, 30 * 86,400,000 = 2,592,000,000,
         // which is above the int maximum of 2,147,483,647 and would wrap without it.

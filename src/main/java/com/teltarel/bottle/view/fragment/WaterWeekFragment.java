@@ -59,9 +59,9 @@ public class WaterWeekFragment extends Fragment {
 
     public void initData(){
         long today = DateUtil.getDate(DateUtil.getTodayDate());
-        // start is today moved back by getDayOfWeek(today) days. The window spans seven days from
+        // start is today moved back by getDayOfWeek(today)-1 days. The window spans seven days from
         // it.
-        long start = DateUtil.getDate(DateUtil.getDateByDate(today,-DateUtil.getDayOfWeek(today)));
+        long start = DateUtil.getDate(DateUtil.getDateByDate(today,1-DateUtil.getDayOfWeek(today)));
         // 7 * 86,400,000 = 604,800,000 ms, which stays under the int maximum of 2,147,483,647. A
         // much longer span would need a long factor, as the month tab uses.
         long end = start + 7 * 24 * 60 * 60 * 1000;

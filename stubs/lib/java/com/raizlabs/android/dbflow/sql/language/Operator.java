@@ -1,0 +1,60 @@
+// Stand-in for DBFlow 4.x: Operator, a condition on one column with bound values.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+
+import java.util.List;
+
+public class Operator<T> implements SQLOperator {
+
+    private final String columnName;
+    private final String operation;
+    private final T value;
+
+    public Operator(String columnName, String operation, T value) {
+        this.columnName = columnName;
+        this.operation = operation;
+        this.value = value;
+    }
+
+    /**
+     * Values are bound as text; SQLite converts them to the column's INTEGER affinity when
+     * comparing. A boolean is bound as 1 or 0, the way the adapters store it.
+     */
+    static String arg(Object value) {
+        if (value instanceof Boolean) {
+            return (Boolean) value ? "1" : "0";
+        }
+        return String.valueOf(value);
+    }
+
+    @Override
+    public void appendConditionToQuery(StringBuilder query, List<String> args) {
+        query.append(QueryBuilder.quoteIfNeeded(columnName)).append(operation).append('?');
+        args.add(arg(value));
+    }
+
+    public static class Between<T> implements SQLOperator {
+
+        private final String columnName;
+        private final T first;
+        private T second;
+
+        public Between(String columnName, T first) {
+            this.columnName = columnName;
+            this.first = first;
+        }
+
+        public Between<T> and(T second) {
+            this.second = second;
+            return this;
+        }
+
+        @Override
+        public void appendConditionToQuery(StringBuilder query, List<String> args) {
+            query.append(QueryBuilder.quoteIfNeeded(columnName)).append(" BETWEEN ? AND ?");
+            args.add(arg(first));
+            args.add(arg(second));
+        }
+    }
+}

@@ -51,9 +51,10 @@ public class BleProfileManager extends BleManager {
 
     private String TAG = BleProfileManager.class.getSimpleName();
 
-    private UUID mServiceUUID = UUID.fromString("");
-    private UUID mRxUUID = UUID.fromString("");
-    private UUID mTxUUID = UUID.fromString("");
+    // Nordic UART Service: the app writes RX without response, the bottle notifies on TX.
+    private UUID mServiceUUID = UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
+    private UUID mRxUUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E");
+    private UUID mTxUUID = UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E");
 
     private BluetoothGattService mService;
     private BluetoothGattCharacteristic mRxCharacteristic, mTxCharacteristic;

@@ -86,12 +86,12 @@ public class ConnectService extends Service {
         // keep the service in the foreground with a notification
         registerCallBack();
         startForeground(NOTIFICATION_ID, createNotification());
-        // Events posted before this registration are not delivered to this service.
         EventBus.getDefault().register(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveMsg(EventMessage msg) {
+        EventBus.getDefault().removeStickyEvent(msg);
         switch (msg.getType()) {
             case 1:
                 Log.i(TAG, "connect");

@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
             DataManager.getInstance().setDevice(device);
             EventMessage msg = new EventMessage(1);
             msg.setData(device);
-            EventBus.getDefault().post(msg);
+            EventBus.getDefault().postSticky(msg);
             Log.i("hq", "sendMsg");
         }
 	}

@@ -281,7 +281,7 @@ public class ScanActivity extends BaseActivity {
                     startService(intent);
                     EventMessage message = new EventMessage(2);
                     message.setData(device);
-                    EventBus.getDefault().post(message);
+                    EventBus.getDefault().postSticky(message);
                     DataManager.getInstance().setDevice(device);
                     device.save();
 

@@ -12,7 +12,7 @@ import java.util.Arrays;
  * 0x01 with 16 random bytes c; the bottle must answer frame 0x02 with a[i] = c[15 - i] ^ KEY[i].
  */
 public class RcspAuth {
-    public static final byte[] KEY = "bottle-stand-in!".getBytes(StandardCharsets.US_ASCII);
+    private static final byte[] KEY = "bottle-stand-in!".getBytes(StandardCharsets.US_ASCII);
 
     public interface IRcspAuthOp {
         boolean sendAuthDataToDevice(BluetoothDevice device, byte[] data);

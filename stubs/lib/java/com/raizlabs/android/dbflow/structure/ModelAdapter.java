@@ -93,10 +93,6 @@ public abstract class ModelAdapter<T> {
         return getModelSaver().save(model);
     }
 
-    public long insert(T model) {
-        return getModelSaver().insert(model);
-    }
-
     public boolean update(T model) {
         return getModelSaver().update(model);
     }

@@ -1,0 +1,42 @@
+// Stand-in for the vendor Bluetooth SDK (com.jieli.*), written from this app's callers only.
+package com.jieli.jl_filebrowse.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A folder as browsed so far: its parent (null for the root) and the children read. */
+public class Folder extends FileStruct {
+    private final Folder parent;
+    private final List<FileStruct> children = new ArrayList<>();
+    private boolean loadFinished;
+
+    public Folder(String name, Folder parent) {
+        super(name, false, 0);
+        this.parent = parent;
+    }
+
+    public Folder getParent() {
+        return parent;
+    }
+
+    public List<FileStruct> getChildFileStructs() {
+        return children;
+    }
+
+    public FileStruct getChildFile(int cluster) {
+        for (FileStruct f : children) {
+            if (f.getCluster() == cluster) return f;
+        }
+        return null;
+    }
+
+    public void setLoadFinished(boolean loadFinished) {
+        this.loadFinished = loadFinished;
+    }
+
+    /** Forgets the children read, so the folder is read again next time. */
+    public void clean() {
+        children.clear();
+        loadFinished = false;
+    }
+}

@@ -16,8 +16,10 @@ import com.jieli.jl_rcsp.model.base.BaseError;
 import com.jieli.jl_rcsp.model.data.SendParams;
 import com.jieli.jl_rcsp.tool.CustomRcspActionCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -63,6 +65,7 @@ public abstract class WatchOpImpl {
         return getConnectedDevice();
     }
 
+    /** Kept for the callers: the stand-in's bottle raises none of these watch events. */
     public void registerOnWatchCallback(OnWatchCallback callback) {
         if (callback != null && !callbacks.contains(callback)) callbacks.add(callback);
     }
@@ -75,7 +78,6 @@ public abstract class WatchOpImpl {
     public void release() {
         FileBrowseManager.getInstance().setOnlineDevice(null);
         files.clear();
-        callbacks.clear();
     }
 
     /** Data from the bottle; only this stand-in's file result frame is read, the rest is ignored. */
@@ -181,9 +183,10 @@ public abstract class WatchOpImpl {
         });
     }
 
-    public static byte[] readAll(InputStream in) throws java.io.IOException {
+    /** Reads the stream to its end and closes it. */
+    public static byte[] readAll(InputStream in) throws IOException {
         try (InputStream is = in) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = is.read(buf)) > 0; ) out.write(buf, 0, n);
             return out.toByteArray();

@@ -639,7 +639,7 @@ public class BleProfileManager extends BleManager {
         for(int i=1;i<len;i++){
             DailyWeather daily = dailyWeathers.get(i);
             Long time = DateUtil.getDate(daily.getDate());
-            byte year = (byte) (DateUtil.getYear(time)&0xff);
+            byte year = (byte) ((DateUtil.getYear(time)-2000)&0xff);
             byte month = (byte) (DateUtil.getMonth(time)&0xff);
             byte day = (byte) (DateUtil.getDay(time)&0xff);
             int maxTemp = 0xff&Integer.parseInt(daily.getTempMax());

@@ -161,11 +161,8 @@ public class WaterPanelsTest extends AppTestBase {
         store(today.atTime(7, 5), 300);
         store(today.atTime(16, 45), 200);
         store(today.minusDays(1).atTime(12, 0), 900);
-        // No screen adds HomeFragment; MainActivity is the host it expects.
         MainActivity main = start(MainActivity.class);
-        HomeFragment home = new HomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.rl_content, home).commitNow();
-        View view = home.requireView();
+        View view = homeProgress(main);
         assertEquals("500/2000ml", text(view, R.id.tv_value));
         assertEquals("25%", text(view, R.id.tv_percent));
         assertEquals(25, ((ProgressBar) view.findViewById(R.id.pb_progress)).getProgress());
@@ -192,10 +189,18 @@ public class WaterPanelsTest extends AppTestBase {
 
         // A goal of 0 (not set) counts as 1000 ml.
         DataManager.getInstance().getUserInfo().setDrinkingWaterTarget(0);
-        HomeFragment unset = new HomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.rl_content, unset).commitNow();
-        assertEquals("500/1000ml", text(unset.requireView(), R.id.tv_value));
-        assertEquals("50%", text(unset.requireView(), R.id.tv_percent));
+        View unset = homeProgress(start(MainActivity.class));
+        assertEquals("500/1000ml", text(unset, R.id.tv_value));
+        assertEquals("50%", text(unset, R.id.tv_percent));
+    }
+
+    /** The home tab shows today's progress (HomeFragment) above its panels. */
+    private static View homeProgress(MainActivity main) {
+        idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) return fragment.requireView();
+        }
+        throw new AssertionError("no HomeFragment");
     }
 
     /**

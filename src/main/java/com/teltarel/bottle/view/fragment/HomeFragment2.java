@@ -145,6 +145,7 @@ public class HomeFragment2 extends Fragment implements OnRefreshListener {
         transaction.add(R.id.rl_water_content, weekFragment=new WaterWeekFragment());
         transaction.add(R.id.rl_water_content, monthFragment=new WaterMonthFragment());
         transaction.add(R.id.rl_water_content, yearFragment=new WaterYearFragment());
+        transaction.add(R.id.rl_progress_content, new HomeFragment());
         transaction.commit();
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.Gson;
 import com.teltarel.bottle.ble.BleProfileManager;
 import com.teltarel.bottle.ble.WatchManager;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -57,6 +59,7 @@ public abstract class AppTestBase {
         clear(WatchManager.class, "instance");
         clear(HttpUtil.class, "instance");
         clear(EventBus.class, "defaultInstance");
+        AMapLocationClient.updatePrivacyAgree(null, false);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
@@ -106,27 +109,48 @@ public abstract class AppTestBase {
         assertTrue(view.performClick());
     }
 
+    /** Taps, then runs the main looper so ButterKnife takes the next click too. */
+    protected static void click(Activity activity, int id) {
+        tap(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Registers a new account through the app's HTTP code and signs in as LoginActivity does. */
     protected static UserInfo signIn() {
-        String account = "user" + (++accounts) + "@example.com";
-        VerCodeRequest codeRequest = new VerCodeRequest();
-        codeRequest.setEmail(account);
-        codeRequest.setType("REGISTER");
-        call(callBack -> HttpUtil.getInstance().sendVerCode(codeRequest, false, callBack));
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(account);
-        register.setPassword("secret1");
-        register.setVerificationCode(server.codeFor(account, "REGISTER"));
-        call(callBack -> HttpUtil.getInstance().register(register, false, callBack));
+        String account = register(false);
         String body = call(callBack -> HttpUtil.getInstance().login(account, "secret1", "EMAIL", callBack));
         UserInfo user = new Gson().fromJson(body, LoginResult.class).getData();
         user.save();
         DataManager.getInstance().setUserInfo(user);
         return user;
+    }
+
+    /** Registers a new e-mail (or phone) account with password "secret1" on the server; returns it. */
+    protected static String register(boolean phone) {
+        String account = phone ? "1380000" + (++accounts) : "user" + (++accounts) + "@example.com";
+        VerCodeRequest codeRequest = new VerCodeRequest();
+        RegisterRequest register = new RegisterRequest();
+        if (phone) {
+            codeRequest.setPhoneNumber(account);
+            register.setPhoneNumber(account);
+        } else {
+            codeRequest.setEmail(account);
+            register.setEmail(account);
+        }
+        codeRequest.setType("REGISTER");
+        call(callBack -> HttpUtil.getInstance().sendVerCode(codeRequest, phone, callBack));
+        register.setPassword("secret1");
+        register.setVerificationCode(server.codeFor(account, "REGISTER"));
+        call(callBack -> HttpUtil.getInstance().register(register, phone, callBack));
+        return account;
     }
 
     protected interface Request {

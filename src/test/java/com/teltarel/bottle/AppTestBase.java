@@ -22,6 +22,8 @@ import com.teltarel.bottle.http.model.UserInfo;
 import com.teltarel.bottle.http.model.VerCodeRequest;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,10 @@ public abstract class AppTestBase {
         clear(HttpUtil.class, "instance");
         clear(EventBus.class, "defaultInstance");
         AMapLocationClient.updatePrivacyAgree(null, false);
+        // ButterKnife re-enables clicks from a message that a test may leave unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -182,6 +182,7 @@ public class BottleServer {
                 if (phone) user.phone = account;
                 else user.email = account;
                 user.nickname = account;
+                user.city = "";
                 user.password = password;
                 users.put(key, user);
                 return null;

@@ -272,11 +272,13 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals("03 41 64 61", payload(4, 1));
     }
 
-    /** Job 14: presets from the server; picking fills the text; send writes it to the bottle. */
+    /** Job 14: empty text only toasts; presets from the server; picking fills the text; send writes it. */
     @Test
     public void blessingIsPickedAndSent() throws Exception {
         connectBottle();
         BlessActivity bless = openFromCustomTab(R.id.rl_bless);
+        click(bless, R.id.tv_opt);
+        assertEquals(text(R.string.app_input_bless), ShadowToast.getTextOfLatestToast());
         runUntil(() -> {
             click(bless, R.id.tv_bless);
             return ShadowDialog.getLatestDialog() instanceof BlessDialog;

@@ -135,9 +135,4 @@ public abstract class BottleTestBase extends AppTestBase {
         for (byte b : bytes) out.append(String.format("%02X ", b));
         return out.toString().trim();
     }
-
-    protected static void click(Activity activity, int id) {
-        tap(activity, id);
-        idleFor(10);
-    }
 }

@@ -46,12 +46,10 @@ public class BottleStandIn {
 
     /** One frame of the app's protocol: AC, flags, length(2), 0, 0, seq(2), cmd, key, length(2), payload. */
     public static class Frame {
-        public final byte[] raw;
         public final int cmd, key;
         public final byte[] payload;
 
         Frame(byte[] raw) {
-            this.raw = raw;
             boolean ok = raw.length >= 12;
             cmd = ok ? raw[8] & 0xff : -1;
             key = ok ? raw[9] & 0xff : -1;

@@ -24,7 +24,7 @@ public class FileBrowseManager {
         online.clear();
         root = null;
         if (device != null) {
-            online.add(new SDCardBean(device, 0));
+            online.add(new SDCardBean(0));
             root = new Folder("/", null);
         }
     }

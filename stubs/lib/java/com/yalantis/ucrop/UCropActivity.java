@@ -24,8 +24,8 @@ public class UCropActivity extends Activity {
         Intent intent = getIntent();
         Uri input = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0);
-        float ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
+        float ratioX = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 1);
+        float ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 1);
         String format = intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT);
         int quality = intent.getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90);
         setResult(RESULT_CANCELED);
@@ -33,18 +33,15 @@ public class UCropActivity extends Activity {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 int w = bitmap.getWidth(), h = bitmap.getHeight();
-                if (ratioX > 0 && ratioY > 0) {
-                    // Keep the full height when the image is wider than the ratio, else the full width.
-                    if (w * ratioY > h * ratioX) {
-                        w = Math.max(1, Math.round(h * ratioX / ratioY));
-                    } else {
-                        h = Math.max(1, Math.round(w * ratioY / ratioX));
-                    }
+                // Keep the full height when the image is wider than the ratio, else the full width.
+                if (w * ratioY > h * ratioX) {
+                    w = Math.max(1, Math.round(h * ratioX / ratioY));
+                } else {
+                    h = Math.max(1, Math.round(w * ratioY / ratioX));
                 }
                 Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
                 try (OutputStream out = getContentResolver().openOutputStream(output)) {
-                    Bitmap.CompressFormat compressFormat = format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format);
-                    if (cropped.compress(compressFormat, quality, out)) {
+                    if (cropped.compress(Bitmap.CompressFormat.valueOf(format), quality, out)) {
                         setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
                     }
                 }

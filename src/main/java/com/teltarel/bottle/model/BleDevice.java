@@ -51,10 +51,6 @@ public class BleDevice extends BaseModel {
         this.name = name;
     }
 
-    public int getRssi() {
-        return rssi;
-    }
-
     public void setRssi(int rssi) {
         this.rssi = rssi;
     }

@@ -24,10 +24,6 @@ public class AMapLocation extends Location {
         this.city = city;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }

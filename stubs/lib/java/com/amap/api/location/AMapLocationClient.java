@@ -24,7 +24,6 @@ public class AMapLocationClient {
     private static boolean privacyAgreed;
 
     private final Context context;
-    private AMapLocationClientOption option;
     private AMapLocationListener listener;
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
@@ -43,7 +42,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

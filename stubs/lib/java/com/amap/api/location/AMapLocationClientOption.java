@@ -14,19 +14,12 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    private AMapLocationPurpose purpose;
-    private AMapLocationMode mode;
-    private boolean onceLocation;
-
     public void setLocationPurpose(AMapLocationPurpose purpose) {
-        this.purpose = purpose;
     }
 
     public void setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
     }
 
     public void setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 public class Folder extends FileStruct {
     private final Folder parent;
     private final List<FileStruct> children = new ArrayList<>();
-    private boolean loadFinished;
 
     public Folder(String name, Folder parent) {
         super(name, false, 0);
@@ -30,13 +29,12 @@ public class Folder extends FileStruct {
         return null;
     }
 
+    /** Not kept: the stand-in reads no folder from the bottle. */
     public void setLoadFinished(boolean loadFinished) {
-        this.loadFinished = loadFinished;
     }
 
-    /** Forgets the children read, so the folder is read again next time. */
+    /** Forgets the children read. */
     public void clean() {
         children.clear();
-        loadFinished = false;
     }
 }

@@ -24,7 +24,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -48,7 +47,6 @@ public abstract class WatchOpImpl {
     private static final long PUSH_TIMEOUT_MS = 10000;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final List<OnWatchCallback> callbacks = new ArrayList<>();
     private final ArrayList<FatFile> files = new ArrayList<>();
     private OnFatFileProgressListener pushListener;
     private FatFile pushing;
@@ -67,7 +65,6 @@ public abstract class WatchOpImpl {
 
     /** Kept for the callers: the stand-in's bottle raises none of these watch events. */
     public void registerOnWatchCallback(OnWatchCallback callback) {
-        if (callback != null && !callbacks.contains(callback)) callbacks.add(callback);
     }
 
     /** State 1: the authenticated bottle's storage goes online; any other state takes it offline. */
@@ -166,7 +163,7 @@ public abstract class WatchOpImpl {
                 return;
             }
             pushListener = listener;
-            pushing = new FatFile(name, FatUtil.getFatFilePath(name), data.length);
+            pushing = new FatFile(FatUtil.getFatFilePath(name));
             listener.onStart(pushing.getPath());
             byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
             byte[] begin = new byte[4 + nameBytes.length];

@@ -12,8 +12,4 @@ public class BaseResult {
     public int getErrcode() {
         return errcode;
     }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
 }

@@ -9,22 +9,6 @@ public class RefreshToken {
 
     private String refreshToken;
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
-    }
-
     @Override
     public String toString() {
         return "RefreshToken{accessToken=***, refreshToken=***}";

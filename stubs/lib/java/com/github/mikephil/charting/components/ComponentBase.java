@@ -1,13 +1,12 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's ComponentBase: the on/off switch and y offset that the chart
- * parts (description, legend, axes) share.
+ * Stand-in for MPAndroidChart's ComponentBase: the on/off switch that the chart parts
+ * (description, legend, axes) share. The y offset is not kept.
  */
 public abstract class ComponentBase {
 
     protected boolean enabled = true;
-    protected float yOffset = 5f;
 
     public boolean isEnabled() {
         return enabled;
@@ -18,6 +17,5 @@ public abstract class ComponentBase {
     }
 
     public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
     }
 }

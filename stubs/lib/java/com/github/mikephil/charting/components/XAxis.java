@@ -1,33 +1,21 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's XAxis: where the axis sits, and whether its line and the vertical
- * grid lines are drawn.
+ * Stand-in for MPAndroidChart's XAxis: whether its line is drawn. The position and the grid lines
+ * are not kept (the stand-in draws the axis at the bottom, with no grid).
  */
 public class XAxis extends ComponentBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-    private boolean drawGridLines = true;
     private boolean drawAxisLine = true;
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
     }
 
     public boolean isDrawAxisLineEnabled() {

@@ -1,20 +1,15 @@
 package com.github.mikephil.charting.data;
 
 /**
- * Stand-in for MPAndroidChart's BarEntry: one bar, its x position and its y value.
+ * Stand-in for MPAndroidChart's BarEntry: one bar's y value. The x position is not kept: bars are
+ * drawn in entry order.
  */
 public class BarEntry {
 
-    private float x;
     private float y;
 
     public BarEntry(float x, float y) {
-        this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {

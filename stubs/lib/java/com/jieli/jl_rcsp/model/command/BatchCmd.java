@@ -1,13 +1,14 @@
 // Stand-in for the vendor Bluetooth SDK (com.jieli.*), written from this app's callers only.
 package com.jieli.jl_rcsp.model.command;
 
-/** A batch command: an id byte and its data; the reply's ret byte is 0 on success. */
+/**
+ * A batch command: an id byte and its data (not kept: the stand-in's bottle answers no RCSP
+ * command); the reply's ret byte is 0 on success.
+ */
 public class BatchCmd {
-    private Param param;
     private Response response;
 
     public BatchCmd(Param param) {
-        this.param = param;
     }
 
     public Response getResponse() {
@@ -15,12 +16,7 @@ public class BatchCmd {
     }
 
     public static class Param {
-        private byte id;
-        private byte[] data;
-
         public Param(byte id, byte[] data) {
-            this.id = id;
-            this.data = data;
         }
     }
 

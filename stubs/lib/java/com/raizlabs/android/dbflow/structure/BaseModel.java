@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 4.x: BaseModel, whose save/update/delete/exists go through the table's adapter.
+// Stand-in for DBFlow 4.x: BaseModel, whose save/update/delete go through the table's adapter.
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -23,9 +23,5 @@ public class BaseModel {
 
     public boolean delete() {
         return adapter().delete(this);
-    }
-
-    public boolean exists() {
-        return adapter().exists(this, adapter().getDatabaseDefinition().getWritableDatabase());
     }
 }

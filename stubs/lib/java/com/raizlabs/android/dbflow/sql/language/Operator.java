@@ -5,6 +5,9 @@ import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 import java.util.List;
 
+/**
+ * Values are bound as text; SQLite converts them to the column's INTEGER affinity when comparing.
+ */
 public class Operator<T> implements SQLOperator {
 
     private final String columnName;
@@ -17,21 +20,10 @@ public class Operator<T> implements SQLOperator {
         this.value = value;
     }
 
-    /**
-     * Values are bound as text; SQLite converts them to the column's INTEGER affinity when
-     * comparing. A boolean is bound as 1 or 0, the way the adapters store it.
-     */
-    static String arg(Object value) {
-        if (value instanceof Boolean) {
-            return (Boolean) value ? "1" : "0";
-        }
-        return String.valueOf(value);
-    }
-
     @Override
     public void appendConditionToQuery(StringBuilder query, List<String> args) {
         query.append(QueryBuilder.quoteIfNeeded(columnName)).append(operation).append('?');
-        args.add(arg(value));
+        args.add(String.valueOf(value));
     }
 
     public static class Between<T> implements SQLOperator {
@@ -53,8 +45,8 @@ public class Operator<T> implements SQLOperator {
         @Override
         public void appendConditionToQuery(StringBuilder query, List<String> args) {
             query.append(QueryBuilder.quoteIfNeeded(columnName)).append(" BETWEEN ? AND ?");
-            args.add(arg(first));
-            args.add(arg(second));
+            args.add(String.valueOf(first));
+            args.add(String.valueOf(second));
         }
     }
 }

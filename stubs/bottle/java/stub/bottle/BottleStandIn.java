@@ -3,7 +3,8 @@
  * Robolectric, built on Robolectric's Bluetooth shadows. It is offered to LE scans, serves the
  * Nordic UART Service when the app connects, keeps every frame the app writes, and answers on TX
  * as a bottle would: bind, water records, the Bluetooth SDK stand-in's auth challenge and its
- * file pushes (framing in com.jieli.jl_rcsp.impl.WatchOpImpl).
+ * file pushes (framing in com.jieli.jl_rcsp.impl.WatchOpImpl). It keeps the settings it last got:
+ * user id, time, 24-hour flag, daily goal and do-not-disturb, read from the frames' bytes alone.
  *
  * Use: BottleStandIn bottle = BottleStandIn.start("AA:BB:CC:DD:EE:01", "Bottle-01"); then drive
  * the app and idle the main looper (shadowOf(Looper.getMainLooper()).idleFor(...)).
@@ -68,6 +69,9 @@ public class BottleStandIn {
     private BluetoothGattCharacteristic tx;
     private String fileName, background;
     private int fileSize;
+    private int userId = -1, goal = -1;
+    private long time = -1;
+    private Boolean hour24, doNotDisturb;
     private ByteArrayOutputStream fileData;
 
     private BottleStandIn(String mac) {
@@ -129,6 +133,31 @@ public class BottleStandIn {
         return background;
     }
 
+    /** The user id of the last bind frame (4 bytes, high byte first), or -1. */
+    public int userId() {
+        return userId;
+    }
+
+    /** The time of the last time frame, in seconds since 1970 (4 bytes, high byte first), or -1. */
+    public long time() {
+        return time;
+    }
+
+    /** The 24-hour flag of the last time frame (1 byte, 1 for 24 hours), or null. */
+    public Boolean hour24() {
+        return hour24;
+    }
+
+    /** The daily goal in ml of the last goal frame (2 bytes, high byte first), or -1. */
+    public int goal() {
+        return goal;
+    }
+
+    /** The last do-not-disturb switch (1 byte, 0 for on), or null. */
+    public Boolean doNotDisturb() {
+        return doNotDisturb;
+    }
+
     public boolean isConnected() {
         return gatt != null && shadowOf(gatt).isConnected();
     }
@@ -180,6 +209,14 @@ public class BottleStandIn {
         if (raw[0] == APP) {
             Frame f = new Frame(raw);
             frames.add(f);
+            byte[] p = f.payload;
+            if (f.cmd == 0x01 && f.key == 0x01 && p.length == 4) userId = (int) number(p, 0, 4);
+            if (f.cmd == 0x02 && f.key == 0x02 && p.length == 5) {
+                time = number(p, 0, 4);
+                hour24 = p[4] == 1;
+            }
+            if (f.cmd == 0x02 && f.key == 0x05 && p.length == 2) goal = (int) number(p, 0, 2);
+            if (f.cmd == 0x02 && f.key == 0x07 && p.length == 1) doNotDisturb = p[0] == 0;
             if (f.cmd == 0x01 && f.key == 0x01) {
                 answer(appFrame(0x01, 0x02, new byte[]{bindResult}));
             } else if (f.cmd == 0x03 && f.key == 0x01) {
@@ -216,6 +253,13 @@ public class BottleStandIn {
                 background = new String(p, StandardCharsets.UTF_8);
                 break;
         }
+    }
+
+    /** An unsigned number of count bytes, high byte first. */
+    private static long number(byte[] b, int off, int count) {
+        long n = 0;
+        for (int i = off; i < off + count; i++) n = n << 8 | b[i] & 0xff;
+        return n;
     }
 
     /** Notifies the app on TX from the main looper, after the current write has finished. */

@@ -54,10 +54,10 @@ public class AccountTest extends AppTestBase {
         return nextStarted(activity);
     }
 
-    private static void assertPage(Intent intent, int type, int url) {
+    private static void assertPage(Intent intent, int type, String url) {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, intent.getIntExtra("type", 0));
-        assertEquals(RuntimeEnvironment.getApplication().getString(url), intent.getStringExtra("url"));
+        assertEquals(server.getBaseUrl() + url, intent.getStringExtra("url"));
     }
 
     /** Taps and returns the toast it gave (null when none). */
@@ -87,8 +87,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void privacyAgreeStoresConsentTellsLocationAndMovesOn() throws Exception {
         PrivacyActivity privacy = start(PrivacyActivity.class);
-        assertPage(followLink(privacy, R.id.tv_privacy, text(R.string.app_privacy)), 1, R.string.app_privacy_url);
-        assertPage(followLink(privacy, R.id.tv_privacy, text(R.string.app_agreement)), 2, R.string.app_agreement_url);
+        assertPage(followLink(privacy, R.id.tv_privacy, text(R.string.app_privacy)), 1, "privacy.html");
+        assertPage(followLink(privacy, R.id.tv_privacy, text(R.string.app_agreement)), 2, "agreement.html");
         click(privacy, R.id.btn_agree);
         assertTrue(SpUtil.getPrivacy(privacy));
         new AMapLocationClient(privacy); // the SDK refuses to start until it was told
@@ -112,7 +112,7 @@ public class AccountTest extends AppTestBase {
         WebActivity web = follow(WebActivity.class, followLink(login, R.id.cb_agree, text(R.string.app_agreement)));
         assertEquals(text(R.string.app_agreement), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.rl_web)).getChildAt(0);
-        assertEquals(text(R.string.app_agreement_url), shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.getBaseUrl() + "agreement.html", shadowOf(page).getLastLoadedUrl());
         click(web, R.id.iv_back);
         assertTrue(web.isFinishing());
     }

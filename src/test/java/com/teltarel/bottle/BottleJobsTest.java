@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -52,6 +54,7 @@ import com.teltarel.bottle.view.HelpActivity;
 import com.teltarel.bottle.view.NameActivity;
 import com.teltarel.bottle.view.ScanActivity;
 import com.teltarel.bottle.view.ThemeActivity;
+import com.teltarel.bottle.view.fragment.HomeFragment;
 import com.teltarel.bottle.view.fragment.WaterDayFragment;
 import com.teltarel.bottle.widget.BlessDialog;
 
@@ -60,6 +63,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +114,11 @@ public class BottleJobsTest extends BottleTestBase {
         return hex(frame.payload);
     }
 
+    /** The text of the latest progress dialog. */
+    private static String progressText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress_msg)).getText().toString();
+    }
+
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -153,9 +162,15 @@ public class BottleJobsTest extends BottleTestBase {
     /** Job 9: stored bottle -> MainActivity starts the service, which connects, binds and sends the settings. */
     @Test
     public void reconnectsAndBindsOnStart() {
+        UserInfo user = signIn();
+        user.setDrinkingWaterTarget(2650);
+        user.save();
         connectBottle();
         assertTrue(connected());
         assertEquals("[1/1, 2/2, 2/1, 2/3, 2/5]", sent().toString());
+        assertEquals(user.getId(), bottle.userId());
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - bottle.time()) < 60);
+        assertEquals(2650, bottle.goal());
     }
 
     /** Job 10: bottle ready without location permission -> dialog; once granted, city uploaded, 7-day weather sent. */
@@ -207,6 +222,11 @@ public class BottleJobsTest extends BottleTestBase {
         for (BleDevice d : SQLite.select().from(BleDevice.class).queryList()) ids.add(d.getId());
         assertEquals("[2, 3]", ids.toString());
         runUntil(() -> !bottle.isConnected() && !boundMacs().contains(MAC));
+
+        assertTrue(row(list, 0).findViewById(R.id.tv_delete).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick());
+        assertEquals(1, count(list));
+        assertEquals(1, SQLite.select().from(BleDevice.class).queryList().size());
     }
 
     private void bindOnServer() {
@@ -305,7 +325,8 @@ public class BottleJobsTest extends BottleTestBase {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         Thread.sleep(300);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        runUntil(() -> bottle.receivedFiles().containsKey("demo2.mp3"));
+        runUntil(() -> bottle.receivedFiles().containsKey("demo2.mp3") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("传输中 100%", progressText());
         byte[] recorded = bottle.receivedFiles().get("demo2.mp3");
         assertTrue(recorded.length > 0);
         assertArrayEquals(Files.readAllBytes(new File(bell.getFilesDir(), "demo2.mp3").toPath()), recorded);
@@ -339,6 +360,8 @@ public class BottleJobsTest extends BottleTestBase {
     @Test
     public void builtInBellAndLocalSync() throws Exception {
         connectBottle();
+        click(start(BellActivity2.class), R.id.btn_sync);
+        assertEquals("未找到音乐", ShadowToast.getTextOfLatestToast());
         MusicLibrary.song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
         Files.write(MusicLibrary.song.toPath(), "ID3 local song".getBytes());
         Robolectric.setupContentProvider(MusicLibrary.class, "media");
@@ -355,8 +378,9 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals("ID3 local song", new String(bottle.receivedFiles().get("1017063180.mp3")));
     }
 
-    /** Job 17: wallpapers from the server; tap previews; send converts and shows it on the bottle. */
+    /** Job 17: wallpapers from the server; tap previews; send converts and shows it on the bottle, twice. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void themeIsPreviewedAndPushed() throws Exception {
         connectBottle();
         ThemeActivity theme = openFromCustomTab(R.id.rl_theme);
@@ -368,8 +392,14 @@ public class BottleJobsTest extends BottleTestBase {
         click(theme, R.id.tv_opt);
         toast("成功");
         byte[] bmp = bottle.receivedFiles().get("bg");
-        assertEquals("BM", new String(bmp, 0, 2));
+        Bitmap wallpaper = BitmapFactory.decodeFile(new File(theme.getFilesDir(), "bg.png").getPath());
+        assertTrue(wallpaper.sameAs(BitmapFactory.decodeByteArray(bmp, 0, bmp.length)));
         assertTrue(bottle.background().endsWith("bg"));
+
+        Dialog first = ShadowDialog.getLatestDialog();
+        click(theme, R.id.tv_opt);
+        runUntil(() -> ShadowDialog.getLatestDialog() != first && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("99", progressText());
     }
 
     /** Job 18: add (picker), edit, switch off, delete; each sends the stored alarms; do-not-disturb. */
@@ -395,12 +425,12 @@ public class BottleJobsTest extends BottleTestBase {
         assertTrue(row(list, 0).performClick());
         drag(picker.findViewById(R.id.spv_min), -15);
         assertTrue(picker.findViewById(R.id.btn_sure).performClick());
-        runUntil(() -> payload(2, 6).equals("02 00 16 0F 01 00 16 1E 01"));
+        runUntil(() -> payload(2, 6).equals("02 00 09 0F 01 00 16 1E 01"));
 
         row(list, 1).findViewById(R.id.sw_open).performClick();
-        runUntil(() -> payload(2, 6).equals("02 00 16 0F 01 01 16 1E 01"));
+        runUntil(() -> payload(2, 6).equals("02 00 09 0F 01 01 16 1E 01"));
 
-        row(list, 0).performLongClick();
+        assertTrue(row(list, 0).performLongClick());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick());
         runUntil(() -> payload(2, 6).equals("01 01 16 1E 01"));
         Clock left = SQLite.select().from(Clock.class).queryList().get(0);
@@ -408,7 +438,9 @@ public class BottleJobsTest extends BottleTestBase {
         assertFalse(left.isOpen());
 
         clock.findViewById(R.id.sw_disturb).performClick();
-        runUntil(() -> bottle.lastFrame(2, 7) != null);
+        runUntil(() -> Boolean.TRUE.equals(bottle.doNotDisturb()));
+        clock.findViewById(R.id.sw_disturb).performClick();
+        runUntil(() -> Boolean.FALSE.equals(bottle.doNotDisturb()));
     }
 
     /** Job 19: find and sensor test from the custom tab. */
@@ -442,10 +474,12 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals(300, rows.get(0).getWater());
         assertEquals(200, rows.get(1).getWater());
         runUntil(() -> refresh.getState() == RefreshState.None);
-        TextView total = null;
+        TextView total = null, progress = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WaterDayFragment) total = f.getView().findViewById(R.id.tv_total_water);
+            if (f instanceof HomeFragment) progress = f.getView().findViewById(R.id.tv_value);
         }
         assertEquals("500ml", total.getText().toString());
+        assertEquals("500/2000ml", progress.getText().toString());
     }
 }

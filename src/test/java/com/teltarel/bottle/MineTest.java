@@ -232,6 +232,7 @@ public class MineTest extends AppTestBase {
         idleFor(100);
         assertEquals(1, SpUtil.getLanguage(language));
         assertEquals("zh", set.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("设置", text(set.get(), R.id.tv_title));
 
         String phone = language.getString(R.string.app_input_phone);
         assertEquals(phone, ((EditText) start(RegisterActivity.class).findViewById(R.id.et_account)).getHint().toString());

@@ -79,9 +79,8 @@ public class ClockAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (itemListener != null)
                     itemListener.onLongCLick(position);
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // also deliver onCLick.
-                return false;
+                // Consumes the long press, so releasing the finger does not also deliver onCLick.
+                return true;
             }
         });
     }

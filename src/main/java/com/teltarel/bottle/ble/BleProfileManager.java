@@ -558,10 +558,11 @@ public class BleProfileManager extends BleManager {
 
     /**
      * 绑定设备
+     * 4字节表示用户id(高位在前)
      */
     public void bind(int binds){
         Log.i("","bind");
-            byte []bs = BleL1.pack(BleL2.pack((byte)0x01,(byte)0x01,new byte[]{}),sequenceID);
+            byte []bs = BleL1.pack(BleL2.pack((byte)0x01,(byte)0x01,new byte[]{(byte)((binds>>24)&0xff),(byte)((binds>>16)&0xff),(byte)((binds>>8)&0xff),(byte)(binds&0xff)}),sequenceID);
             sendDataToDevice(bs);
 }
 
@@ -587,11 +588,13 @@ public class BleProfileManager extends BleManager {
      * 0x02
      * 2
      * {设置时间}
+     * 4字节表示时间戳秒数(高位在前)
+     * 1字节表示是否24小时制(24小时制为1)
      */
     public void setTime(){
         int is24 =Utils.is24(getContext())? 1:0;
         long second = DateUtil.getCurTime()/1000;
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x02,new byte[]{}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x02,new byte[]{(byte)((second>>24)&0xff),(byte)((second>>16)&0xff),(byte)((second>>8)&0xff),(byte)(second&0xff),(byte)(is24&0xff)}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -670,9 +673,10 @@ public class BleProfileManager extends BleManager {
      * 0x02
      * 5
      * {运动目标设置}
+     * 2字节表示每日喝水目标(高位在前)
      */
     public void setGoal(int goal){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x05,new byte[]{}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x05,new byte[]{(byte)((goal>>8)&0xff),(byte)(goal&0xff)}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -712,9 +716,10 @@ public class BleProfileManager extends BleManager {
      * 0x02
      * 7
      * {勿扰设置}
+     * 1字节表示是否开启(开启为0)
      */
     public void setDisturb(boolean disturb){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x07,new byte[]{}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x07,new byte[]{disturb?(byte)0x00:(byte)0x01}),sequenceID);
         sendDataToDevice(bs);
     }
 

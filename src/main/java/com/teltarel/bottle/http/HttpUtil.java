@@ -751,6 +751,7 @@ public class HttpUtil {
                 currentLength += len;
                 listener.onProgress((int) (100 * currentLength / totalLength));
             }
+            os.flush();
             listener.onFinish(file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();

@@ -98,8 +98,7 @@ public class BellActivity extends BaseActivity {
 
 
     /**
-     * Highest progress already posted to the handler. It is kept across transfers, so a later
-     * transfer posts only values above this mark.
+     * Highest progress already posted to the handler; each transfer starts it again from 0.
      */
     private int preProgress = 0;
 
@@ -420,6 +419,7 @@ public class BellActivity extends BaseActivity {
                 public void onBegin() {
                     super.onBegin();
                     Log.i("bell", "onBegin");
+                    preProgress = 0;
                 }
 
                 @Override

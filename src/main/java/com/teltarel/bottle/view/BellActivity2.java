@@ -79,10 +79,10 @@ public class BellActivity2 extends BaseActivity {
     int index = -1;
 
     /**
-     * Starts empty. queryLocal overwrites it for each .mp3 row, so the last match in TITLE_KEY
-     * order wins.
+     * Starts as null (no music found). queryLocal overwrites it for each .mp3 row, so the last
+     * match in TITLE_KEY order wins.
      */
-    String path = "";
+    String path = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -78,8 +78,9 @@ public class ClockActivity extends BaseActivity {
             @Override
             public void onCLick(int pos) {
                 Clock clock = clocks.get(pos);
-                // The dialog opens on the last picked time, not on this clock's stored hour and
-                // minute.
+                // The dialog opens on this clock's stored hour and minute.
+                selectHour = Utils.getTwo(clock.getHour());
+                selectMin = Utils.getTwo(clock.getMin());
                 showStartDialog(false, clock, selectHour, selectMin);
             }
 

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("url", getString(R.string.app_privacy_url));
+                intent.putExtra("url", HttpUtil.httpUrl + "privacy.html");
                 startActivity(intent);
             }
         }, index1, index1 + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebActivity.class);
                 intent.putExtra("type", 2);
-                intent.putExtra("url", getString(R.string.app_agreement_url));
+                intent.putExtra("url", HttpUtil.httpUrl + "agreement.html");
                 startActivity(intent);
             }
         }, index2, index2 + agreement.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.teltarel.bottle.R;
 import com.teltarel.bottle.common.BaseActivity;
 import com.teltarel.bottle.common.DataManager;
+import com.teltarel.bottle.http.HttpUtil;
 import com.teltarel.bottle.util.SpUtil;
 
 /**
@@ -55,7 +56,7 @@ public class PrivacyActivity extends BaseActivity {
                 // The type tells WebActivity which page it shows: 1 is privacy, 2 is agreement.
                 // The url goes along with it.
                 intent.putExtra("type",1);
-                intent.putExtra("url",getString(R.string.app_privacy_url));
+                intent.putExtra("url",HttpUtil.httpUrl + "privacy.html");
                 startActivity(intent);
             }
         }, start1, start1+str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -65,7 +66,7 @@ public class PrivacyActivity extends BaseActivity {
                 Log.i("hq","2");
                 Intent intent = new Intent(PrivacyActivity.this,WebActivity.class);
                 intent.putExtra("type",2);
-                intent.putExtra("url",getString(R.string.app_agreement_url));
+                intent.putExtra("url",HttpUtil.httpUrl + "agreement.html");
                 startActivity(intent);
             }
         }, start2, start2+str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -228,6 +228,7 @@ public class ThemeActivity extends BaseActivity {
                                 @Override
                                 public void onStart(String path) {
                                     Log.i(TAG,"onStart");
+                                    preProgress = 0;
                                 }
 
                                 @Override

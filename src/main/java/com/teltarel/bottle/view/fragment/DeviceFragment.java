@@ -158,12 +158,11 @@ public class DeviceFragment extends Fragment {
                     // deleted.
                     BleDevice cur = DataManager.getInstance().getDevice();
                     BleDevice deleteDevice = deviceList.get(deletePos);
-                    // Nothing is deleted unless a current device is set and the list entry is
-                    // non-null.
-                    if (cur != null && deleteDevice != null) {
+                    // Nothing is deleted unless the list entry is non-null.
+                    if (deleteDevice != null) {
                         // Deleting the current device also clears it in DataManager and posts
                         // EventMessage 3 on the default bus.
-                        if (cur.getMac().equals(deleteDevice.getMac())) {
+                        if (cur != null && cur.getMac().equals(deleteDevice.getMac())) {
                             deleteDevice.delete();
                             DataManager.getInstance().setDevice(null);
                             EventMessage myMessage = new EventMessage(3);

@@ -57,8 +57,8 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
     TextView tv_percent;
 
     /**
-     * EventBus delivers this on the main thread, so touching sw_home here is allowed. Only type 6
-     * stops the spinner. The totals on screen are not recomputed here.
+     * EventBus delivers this on the main thread, so touching sw_home here is allowed. Type 6 stops
+     * the spinner and recomputes the totals on screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage msg) {
@@ -66,6 +66,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
         {
             Log.i(TAG,"connect");
             sw_home.finishRefresh();
+            initData();
         }
     }
     @Override

@@ -196,7 +196,7 @@ public class BottleServer {
                 return null;
             }
             case "user/login": {
-                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+                Map<String, String> q = query(new String(body, StandardCharsets.UTF_8)); // form fields
                 User user = users.get(q.getOrDefault("loginType", "") + ":" + q.getOrDefault("username", ""));
                 if (user == null) throw new ApiError(UNKNOWN_ACCOUNT, "unknown account");
                 if (!user.password.equals(q.get("password"))) throw new ApiError(WRONG_PASSWORD, "wrong password");

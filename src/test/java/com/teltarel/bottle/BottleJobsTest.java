@@ -31,7 +31,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -474,11 +473,8 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals(300, rows.get(0).getWater());
         assertEquals(200, rows.get(1).getWater());
         runUntil(() -> refresh.getState() == RefreshState.None);
-        TextView total = null, progress = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WaterDayFragment) total = f.getView().findViewById(R.id.tv_total_water);
-            if (f instanceof HomeFragment) progress = f.getView().findViewById(R.id.tv_value);
-        }
+        TextView total = WaterPanelsTest.panel(main, WaterDayFragment.class).requireView().findViewById(R.id.tv_total_water);
+        TextView progress = WaterPanelsTest.panel(main, HomeFragment.class).requireView().findViewById(R.id.tv_value);
         assertEquals("500ml", total.getText().toString());
         assertEquals("500/2000ml", progress.getText().toString());
     }

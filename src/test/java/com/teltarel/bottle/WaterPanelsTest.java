@@ -3,6 +3,7 @@ package com.teltarel.bottle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,9 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.ToIntFunction;
@@ -72,11 +75,19 @@ public class WaterPanelsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Fragment> T panel(FragmentActivity host, Class<T> type) {
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
+    /** The one fragment of this type in the screen (the home tab holds its panels as children). */
+    static <T extends Fragment> T panel(FragmentActivity host, Class<T> type) {
+        T found = null;
+        List<Fragment> all = new ArrayList<>(host.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            if (type.isInstance(all.get(i))) {
+                assertNull(type.getSimpleName() + " added twice", found);
+                found = type.cast(all.get(i));
+            }
         }
-        throw new AssertionError(type.getSimpleName() + " not added");
+        if (found == null) throw new AssertionError(type.getSimpleName() + " not added");
+        return found;
     }
 
     private static String text(View root, int id) {
@@ -197,10 +208,7 @@ public class WaterPanelsTest extends AppTestBase {
     /** The home tab shows today's progress (HomeFragment) above its panels. */
     private static View homeProgress(MainActivity main) {
         idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) return fragment.requireView();
-        }
-        throw new AssertionError("no HomeFragment");
+        return panel(main, HomeFragment.class).requireView();
     }
 
     /**

@@ -311,7 +311,7 @@ public class BleProfileManager extends BleManager {
                 super.initialize();
                 Log.i("", "initialize");
                 setNotificationCallback(mTxCharacteristic).with(mReceiverCallBack);
-                readCharacteristic(mRxCharacteristic).with(mReceiverCallBack);
+                readCharacteristic(mRxCharacteristic).with(mReceiverCallBack).enqueue();
                 enableNotifications(mTxCharacteristic).enqueue();
             }
 

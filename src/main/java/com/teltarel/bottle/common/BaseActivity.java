@@ -101,6 +101,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         ((MyApplication) getApplication()).pop(this);
         // Unregistering here keeps EventBus from holding a destroyed activity.
         EventBus.getDefault().unregister(this);

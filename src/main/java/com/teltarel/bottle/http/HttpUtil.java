@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +47,8 @@ public class HttpUtil {
     private final String tag = "HttpUtil";
 
     private final int sBufferSize = 8 * 1024;
+
+    private final ExecutorService downloadExecutor = Executors.newCachedThreadPool();
 
     private HttpUtil() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(
@@ -143,6 +146,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -179,6 +184,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -215,6 +222,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -248,6 +257,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -284,6 +295,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -321,6 +334,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -358,6 +373,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -394,6 +411,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -430,6 +449,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -466,6 +487,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -502,6 +525,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -538,6 +563,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -574,6 +601,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -610,6 +639,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -646,6 +677,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -682,6 +715,8 @@ public class HttpUtil {
                         if (null != callBack) {
                             callBack.onSuccess(responseDataStr);
                         }
+                    } else if (null != callBack) {
+                        callBack.onFail("get response body fail");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -706,12 +741,19 @@ public class HttpUtil {
         }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(httpUrl)
-                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .callbackExecutor(downloadExecutor)
                 // 建议用一个线程池来执行回调 user-defined executor
                 .build();
         retrofit.create(DownloadService.class).download(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // an error status (e.g. 404) comes without a body
+                if (!response.isSuccessful()) {
+                    if (listener != null) {
+                        listener.onFail("response code " + response.code());
+                    }
+                    return;
+                }
                 writeResponseToDisk(targetPath, response, listener);
             }
 
@@ -729,15 +771,22 @@ public class HttpUtil {
     }
 
     private void writeFileFromIS(final File file, final InputStream is, final long totalLength, final DownloadListener listener) {
-        listener.onStart();
         if (!file.exists()) {
             if (!file.getParentFile().exists())
-                file.getParentFile().mkdir();
+                file.getParentFile().mkdirs();
             try {
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
-                listener.onFail("createNewFile IOException");
+                if (listener != null) {
+                    listener.onFail("createNewFile IOException");
+                }
+                try {
+                    is.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                return;
             }
         }
         OutputStream os = null;
@@ -749,13 +798,19 @@ public class HttpUtil {
             while ((len = is.read(data, 0, sBufferSize)) != -1) {
                 os.write(data, 0, len);
                 currentLength += len;
-                listener.onProgress((int) (100 * currentLength / totalLength));
+                if (listener != null && totalLength > 0) {
+                    listener.onProgress((int) (100 * currentLength / totalLength));
+                }
             }
             os.flush();
-            listener.onFinish(file.getAbsolutePath());
+            if (listener != null) {
+                listener.onFinish(file.getAbsolutePath());
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            listener.onFail("IOException");
+            if (listener != null) {
+                listener.onFail("IOException");
+            }
         } finally {
             try {
                 is.close();

@@ -6,10 +6,11 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Query;
 
 /**
  * Description: 登录相关服务
@@ -22,8 +23,10 @@ public interface LoginService {
     @POST("user/update-info")
     Call<ResponseBody> updateInfo(@Body RequestBody body);
 
+    /** The credentials go in the form body, not the URL, so logs of the request line never hold them. */
+    @FormUrlEncoded
     @POST("user/login")
-    Call<ResponseBody> login(@Query("username") String username, @Query("password") String password, @Query("loginType") String loginType);
+    Call<ResponseBody> login(@Field("username") String username, @Field("password") String password, @Field("loginType") String loginType);
 
     /**
      * Registration, verification codes and password changes each come as a phone and an email

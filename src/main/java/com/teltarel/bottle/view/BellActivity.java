@@ -152,9 +152,11 @@ public class BellActivity extends BaseActivity {
                         // Set before recording so that message 5 sends this recorded file and not
                         // an earlier download.
                         filePath = firstDir + "/" + "demo2.mp3";
+                        // startRecorder sets isRecord only when the recorder really started.
                         startRecorder(firstDir, "demo2.mp3");
-                        isRecord = true;
-                        showProgress(getString(R.string.app_recording));
+                        if (isRecord) {
+                            showProgress(getString(R.string.app_recording));
+                        }
                     } else {
                         requestRecorder();
                     }

@@ -118,8 +118,8 @@ public class BellActivity2 extends BaseActivity {
         });
 
 
-        // Local music is scanned only when storage permission is already held. After a grant it is
-        // not rescanned from here.
+        // Local music is scanned when storage permission is already held, else after the grant
+        // (onRequestPermissionsResult).
         if (PermissionUtils.isStorageEnabled(BellActivity2.this)) {
             queryLocal(BellActivity2.this);
         } else {
@@ -161,6 +161,14 @@ public class BellActivity2 extends BaseActivity {
                     showToast("未找到音乐");
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && PermissionUtils.isStorageEnabled(this)) {
+            queryLocal(this);
         }
     }
 
@@ -324,6 +332,7 @@ public class BellActivity2 extends BaseActivity {
             }
             // The bell list is fixed, so this refresh does not change the rows shown.
             adapter.notifyDataSetChanged();
+            cursor.close();
         }
     }
 

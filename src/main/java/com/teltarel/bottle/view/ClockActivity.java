@@ -93,9 +93,13 @@ public class ClockActivity extends BaseActivity {
             @Override
             public void onSwitch(int pos, boolean open) {
                 Clock clock = clocks.get(pos);
-                // Saved and sent without a connection check, unlike add and delete.
+                // Saved locally first; sent only with a connection, else "connect first".
                 clock.setOpen(open);
                 clock.save();
+                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2) {
+                    showToast(R.string.app_connect_first);
+                    return;
+                }
                 // The whole list is sent, including clocks that are switched off.
                 BleProfileManager.getInstance(getApplicationContext()).setClock(clocks);
                 showToast(R.string.app_set_success);

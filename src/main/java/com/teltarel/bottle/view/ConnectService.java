@@ -89,6 +89,15 @@ public class ConnectService extends Service {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases what onCreate took, so a stopped service gets no events and posts no rescans.
+        EventBus.getDefault().unregister(this);
+        removeCallBack();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveMsg(EventMessage msg) {
         EventBus.getDefault().removeStickyEvent(msg);

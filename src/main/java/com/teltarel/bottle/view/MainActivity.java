@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -180,11 +181,13 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Adds all five fragments to rl_content in one transaction and keeps the references. After
-	 * this, showFragment takes its show branch, not its add branch.
+	 * Adds all five fragments to rl_content in one transaction, in place of any restored with a
+	 * recreated activity, and keeps the references. After this, showFragment takes its show
+	 * branch, not its add branch.
 	 */
 	void addAll() {
 		FragmentTransaction transaction = manager.beginTransaction();
+		for (Fragment restored : manager.getFragments()) transaction.remove(restored);
 		transaction.add(R.id.rl_content, home = new HomeFragment2());
 		transaction.add(R.id.rl_content, device = new DeviceFragment());
 		transaction.add(R.id.rl_content, custom = new CustomFragment());
@@ -265,6 +268,10 @@ public class MainActivity extends BaseActivity {
 	private void location(){
 
 		try {
+			// A client from an earlier read is released before the next one replaces it.
+			if (mLocationClient != null) {
+				mLocationClient.onDestroy();
+			}
 			//初始化client
 			mLocationClient = new AMapLocationClient(getApplicationContext());
 			//设置定位回调监听
@@ -272,9 +279,13 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onLocationChanged(AMapLocation aMapLocation) {
                     Log.i("hq", "location = " + aMapLocation);
+                    // A failed fix (no permission, no location) has no place to ask weather for.
+                    if (aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     String city = aMapLocation.getCity();
                     // The city is uploaded only when it is non-empty. The weather request below
-                    // runs either way, using only latitude and longitude.
+                    // runs for every successful fix, using only latitude and longitude.
                     if (city != null && !city.isEmpty()) {
                         UserInfo info = DataManager.getInstance().getUserInfo();
                         info.setCity(city);
@@ -423,6 +434,14 @@ public class MainActivity extends BaseActivity {
 		});
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+		}
+	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 

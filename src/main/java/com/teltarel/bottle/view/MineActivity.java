@@ -52,7 +52,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,10 +279,10 @@ public class MineActivity extends BaseActivity {
 				e.printStackTrace();
 				Toast.makeText(this, "Failed to load image", Toast.LENGTH_SHORT).show();
 			}
-		}else if (requestCode == UCrop.REQUEST_CROP && data != null) {
+		}else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
 			final Uri resultUri = UCrop.getOutput(data);
-			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+			try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
 				if(bitmap != null){
 					iv_avatar.setImageBitmap(bitmap);
 					// The fixed name means every new avatar overwrites the previous avatar.jpg in
@@ -293,7 +294,7 @@ public class MineActivity extends BaseActivity {
 					updateAvatar(avatarPath);
 				}
 
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -350,16 +351,16 @@ public class MineActivity extends BaseActivity {
 	}
 
 	/**
-	 * Asks for both storage permissions together with request code 3.
+	 * Asks for both storage permissions together: request code 3 for the camera, 2 for the gallery.
 	 */
-	private void requestFile(){
+	private void requestFile(int requestCode){
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setContent("为了设置头像，请给予App文件权限");
 		dialog.setOpt(getString(R.string.app_sure), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				ActivityCompat.requestPermissions(MineActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},3);
+				ActivityCompat.requestPermissions(MineActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},requestCode);
 			}
 		});
 		dialog.setNegOpt(getString(R.string.app_cancel), new View.OnClickListener() {
@@ -390,7 +391,7 @@ public class MineActivity extends BaseActivity {
 							// Taking a photo needs both camera and storage access. The camera is
 							// checked first, then storage.
 							if(!PermissionUtils.isStorageEnabled2(MineActivity.this)){
-								requestFile();
+								requestFile(3);
 							}else{
 								captureImage();
 							}
@@ -410,7 +411,7 @@ public class MineActivity extends BaseActivity {
 								ContextCompat.checkSelfPermission(MineActivity.this.getApplicationContext(),
 										Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							//申请权限
-							requestFile();
+							requestFile(2);
 						} else {
 							//有权限，直接从相册选择
 							pickImage();
@@ -452,7 +453,7 @@ public class MineActivity extends BaseActivity {
 					// A camera grant alone is not enough. Storage is requested next when it is
 					// still missing.
 					if(!PermissionUtils.isStorageEnabled2(MineActivity.this)){
-						requestFile();
+						requestFile(3);
 					}else{
 						captureImage();
 					}
@@ -636,9 +637,12 @@ public class MineActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					dismissGoalDialog();
-					// Empty or non-numeric text makes Integer.parseInt throw
-					// NumberFormatException. The dialog has already been dismissed at that point.
-					selectGoal = Integer.parseInt(et_goal.getText().toString());
+					// Empty or non-numeric text keeps the current goal and uploads nothing.
+					try {
+						selectGoal = Integer.parseInt(et_goal.getText().toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 					tv_goal_value.setText(selectGoal+"");
 					uInfo.setDrinkingWaterTarget(selectGoal);
 					upload(uInfo);
@@ -808,8 +812,10 @@ public class MineActivity extends BaseActivity {
 						}
 						spv_month.setSelected(selectMonth);
 
+						// Only the current month stops at today; earlier months keep all their days.
+						int lastDay = CalendarUtils.parseInt(selectMonth) == curMonth ? curDay : CalendarUtils.getDay(selectYear, selectMonth);
 						List<String> curDays = new ArrayList<>();
-						for(int i = 1;i <= curDay;i++){
+						for(int i = 1;i <= lastDay;i++){
 							if(i < 10){
 								curDays.add("0" + i);
 							}else{
@@ -817,7 +823,7 @@ public class MineActivity extends BaseActivity {
 							}
 						}
 						spv_day.setData(curDays);
-						if(CalendarUtils.parseInt(selectDay) > curDay){
+						if(CalendarUtils.parseInt(selectDay) > lastDay){
 							// Any day beyond the new list is reset to "01" so that the selection
 							// exists in the data.
 							selectDay = "01";

@@ -86,7 +86,8 @@ public class RegisterActivity extends BaseActivity {
             String pwd = et_pwd.getText().toString();
             String rePwd = et_re_pwd.getText().toString();
             // Fields are checked in order: account, code, password, repeat. The first empty one
-            // shows its own toast and returns, and only emptiness is checked.
+            // shows its own toast and returns; a repeat that differs from the password asks for
+            // it again.
             if (account == null || account.isEmpty()){
                 if (isZH){
                     showToast(getString(R.string.app_input_phone));
@@ -103,7 +104,7 @@ public class RegisterActivity extends BaseActivity {
                 showToast(getString(R.string.app_input_pwd));
                 return;
             }
-            if (rePwd == null || rePwd.isEmpty()){
+            if (rePwd == null || rePwd.isEmpty() || !rePwd.equals(pwd)){
                 showToast(getString(R.string.app_input_re_pwd));
                 return;
             }

@@ -64,8 +64,8 @@ public class ResetPwdActivity extends BaseActivity {
                 String verCode = et_ver_code.getText().toString();
                 String pwd = et_pwd.getText().toString();
                 String rePwd = et_re_pwd.getText().toString();
-                // The fields are checked in order. The first empty one shows its toast and
-                // returns, so no request is sent.
+                // The fields are checked in order. The first empty one (or a repeat that differs
+                // from the password) shows its toast and returns, so no request is sent.
                 if(account == null || account.isEmpty()){
                     if(isZH){
                         showToast(getString(R.string.app_input_phone));
@@ -82,7 +82,7 @@ public class ResetPwdActivity extends BaseActivity {
                     showToast(getString(R.string.app_input_pwd));
                     return;
                 }
-                if(rePwd == null || rePwd.isEmpty()){
+                if(rePwd == null || rePwd.isEmpty() || !rePwd.equals(pwd)){
                     showToast(getString(R.string.app_input_re_pwd));
                     return;
                 }

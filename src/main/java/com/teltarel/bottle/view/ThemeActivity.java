@@ -161,6 +161,7 @@ public class ThemeActivity extends BaseActivity {
                     @Override
                     public void onFail(String errorInfo) {
                         Log.i("hq","onFail "+errorInfo);
+                        handler.sendEmptyMessage(2);
                     }
                 });
 

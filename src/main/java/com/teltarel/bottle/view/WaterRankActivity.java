@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -105,11 +106,13 @@ public class WaterRankActivity extends BaseActivity {
     }
 
     /**
-     * One transaction adds all four fragments to the same container. Its commit is queued ahead of
-     * the one from showFragment(0), so the fragments are added before they are hidden.
+     * One transaction adds all four fragments to the same container, in place of any restored with
+     * a recreated activity. Its commit is queued ahead of the one from showFragment(0), so the
+     * fragments are added before they are hidden.
      */
     void addAll() {
         FragmentTransaction ft = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) ft.remove(restored);
         dayFragment = new WaterDayFragment();
         ft.add(R.id.rl_water_content, dayFragment);
         weekFragment = new WaterWeekFragment();

@@ -24,6 +24,11 @@ public class AMapLocation extends Location {
         this.city = city;
     }
 
+    /** 0 for a fix; 12 or 4 for a failure (see above). */
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }

@@ -16,7 +16,7 @@ import java.util.Locale;
  * until this process was told the privacy text was shown (updatePrivacyShow) and agreed
  * (updatePrivacyAgree). startLocation takes Android's newest last known location over the enabled
  * providers, looks its city up with Geocoder (locality, else empty) and posts that one fix to the
- * listener on the main thread.
+ * listener on the main thread, unless the client was destroyed first.
  */
 public class AMapLocationClient {
 
@@ -78,9 +78,13 @@ public class AMapLocationClient {
                 // No geocoder answer: the fix keeps an empty city.
             }
         }
-        final AMapLocationListener target = listener;
-        if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onLocationChanged(fix));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onLocationChanged(fix);
+        });
+    }
+
+    /** Releases the client: a fix still on its way is dropped. */
+    public void onDestroy() {
+        listener = null;
     }
 }

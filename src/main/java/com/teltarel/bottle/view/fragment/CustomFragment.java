@@ -46,8 +46,8 @@ public class CustomFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binder comes from onCreateView, so this runs only for fragments whose view was created.
         binder.unbind();
     }

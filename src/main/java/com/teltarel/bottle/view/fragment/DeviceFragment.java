@@ -116,8 +116,8 @@ public class DeviceFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         binder.unbind();
     }
 

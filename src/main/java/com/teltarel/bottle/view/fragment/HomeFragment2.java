@@ -128,19 +128,20 @@ public class HomeFragment2 extends Fragment implements OnRefreshListener {
 
     private void initData() {
         sw_home.setOnRefreshListener(this);
-        // getFragmentManager is the manager this fragment belongs to. The panels are added there,
-        // into a container from this fragment's layout.
-        manager=getFragmentManager();
+        // The panels are this fragment's children, in containers from its layout, so they come
+        // and go with it.
+        manager=getChildFragmentManager();
         // addAll must run before showFragment, because hiddenAll passes all four fields to hide().
         addAll();
         showFragment(0);
     }
     /**
-     * All four panels go into one transaction. The fields are set right away, but commit() only
-     * schedules the attach.
+     * All four panels go into one transaction, in place of any the system restored. The fields are
+     * set right away, but commit() only schedules the attach.
      */
     void addAll(){
         FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) transaction.remove(restored);
         transaction.add(R.id.rl_water_content, dayFragment=new WaterDayFragment());
         transaction.add(R.id.rl_water_content, weekFragment=new WaterWeekFragment());
         transaction.add(R.id.rl_water_content, monthFragment=new WaterMonthFragment());

@@ -56,8 +56,8 @@ public class LifeFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         binder.unbind();
     }
 

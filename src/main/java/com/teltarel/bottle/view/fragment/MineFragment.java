@@ -134,8 +134,8 @@ public class MineFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the bound view fields and detaches the row listeners. A second call throws.
         binder.unbind();
 

@@ -139,8 +139,8 @@ public class WaterDayFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         binder.unbind();
 
     }

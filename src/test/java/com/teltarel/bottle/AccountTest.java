@@ -206,6 +206,8 @@ public class AccountTest extends AppTestBase {
             assertEquals(text(R.string.app_input_pwd), toastOf(screen, button));
             type(screen, R.id.et_pwd, "secret1");
             assertEquals(text(R.string.app_input_re_pwd), toastOf(screen, button));
+            type(screen, R.id.et_re_pwd, "secret2"); // a mistyped repeat is asked for again
+            assertEquals(text(R.string.app_input_re_pwd), toastOf(screen, button));
             assertFalse(screen.isFinishing());
         }
     }

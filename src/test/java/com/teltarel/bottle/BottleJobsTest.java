@@ -37,11 +37,13 @@ import com.amap.api.location.AMapLocationClient;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.teltarel.bottle.ble.BleProfileManager;
 import com.teltarel.bottle.http.model.BindDeviceRequest;
 import com.teltarel.bottle.http.model.UserInfo;
 import com.teltarel.bottle.http.HttpUtil;
 import com.teltarel.bottle.model.BleDevice;
 import com.teltarel.bottle.model.Clock;
+import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.model.Water;
 import com.teltarel.bottle.util.DateUtil;
 import com.teltarel.bottle.view.BellActivity;
@@ -57,6 +59,7 @@ import com.teltarel.bottle.view.fragment.HomeFragment;
 import com.teltarel.bottle.view.fragment.WaterDayFragment;
 import com.teltarel.bottle.widget.BlessDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import stub.bottle.BottleStandIn;
 
@@ -170,6 +174,15 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals(user.getId(), bottle.userId());
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - bottle.time()) < 60);
         assertEquals(2650, bottle.goal());
+
+        // A destroyed service hears no reconnect event and schedules no rescan when the link drops.
+        connectService.destroy();
+        BleProfileManager.getInstance(main).disconnectDevice();
+        EventMessage reconnect = new EventMessage(1);
+        reconnect.setData(SQLite.select().from(BleDevice.class).queryList().get(0));
+        EventBus.getDefault().postSticky(reconnect);
+        for (int i = 0; i < 300; i++) idleFor(50);
+        assertFalse(bottle.isConnected());
     }
 
     /** Job 10: bottle ready without location permission -> dialog; once granted, city uploaded, 7-day weather sent. */
@@ -195,6 +208,31 @@ public class BottleJobsTest extends BottleTestBase {
                 (byte) (tomorrow.get(Calendar.MONTH) + 1), (byte) tomorrow.get(Calendar.DAY_OF_MONTH)},
                 new byte[]{weather[6], weather[7], weather[8]});
         runUntil(() -> "Shanghai".equals(SQLite.select().from(UserInfo.class).queryList().get(0).getCity()));
+    }
+
+    private int weathers() {
+        return (int) bottle.frames().stream().filter(f -> f.cmd == 2 && f.key == 8).count();
+    }
+
+    /** Job 10's edges: a failed fix sends no weather; of two reads in a row only the newer client answers. */
+    @Test
+    public void failedFixSendsNoWeatherAndOneClientAnswers() throws Exception {
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true); // on, but no fix known yet
+        connectBottle();
+        locationOn();
+        EventBus.getDefault().post(new EventMessage(7));
+        runUntil(() -> weathers() > 0);
+        EventBus.getDefault().post(new EventMessage(7));
+        EventBus.getDefault().post(new EventMessage(7));
+        runUntil(() -> weathers() > 1);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            idleFor(50);
+        }
+        assertEquals(2, weathers());
     }
 
     /** Job 11: stored devices once per MAC; help, add, and deleting the current bottle. */
@@ -312,6 +350,21 @@ public class BottleJobsTest extends BottleTestBase {
         BellActivity bell = openFromCustomTab(R.id.rl_bell);
         RecyclerView list = bell.findViewById(R.id.rcy_bell);
         runUntil(() -> count(list) == 3);
+        // A ringtone the server no longer has (404) fails the push.
+        Map<String, byte[]> files = serverTable("files");
+        byte[] gone;
+        synchronized (server) {
+            gone = files.remove("files/ringtone1.mp3");
+        }
+        try {
+            assertTrue(row(list, 0).performClick());
+            click(bell, R.id.tv_opt);
+            toast("推送失败");
+        } finally {
+            synchronized (server) {
+                files.put("files/ringtone1.mp3", gone);
+            }
+        }
         assertTrue(row(list, 1).performClick());
         click(bell, R.id.tv_opt);
         toast("推送成功");

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,7 @@ public abstract class BottleTestBase extends AppTestBase {
 
     protected BottleStandIn bottle;
     protected MainActivity main;
+    protected ServiceController<ConnectService> connectService;
 
     /** The bottle's storage is a process-wide singleton of the SDK stand-in: take it offline. */
     @Before
@@ -94,7 +96,7 @@ public abstract class BottleTestBase extends AppTestBase {
         main = start(MainActivity.class);
         Intent service = shadowOf(main).getNextStartedService();
         assertTrue(service != null && ConnectService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(ConnectService.class, service).create();
+        connectService = Robolectric.buildService(ConnectService.class, service).create();
         runUntil(() -> !FileBrowseManager.getInstance().getOnlineDev().isEmpty());
     }
 
@@ -117,14 +119,19 @@ public abstract class BottleTestBase extends AppTestBase {
     }
 
     /** The MACs the server stand-in holds as bound (its own record). */
-    @SuppressWarnings("unchecked")
     protected static Set<String> boundMacs() {
+        synchronized (server) {
+            return new HashSet<>(serverTable("binds").keySet());
+        }
+    }
+
+    /** One of the server stand-in's own tables (binds: MAC -> user; files: path -> bytes); lock on server. */
+    @SuppressWarnings("unchecked")
+    protected static <V> Map<String, V> serverTable(String name) {
         try {
-            Field binds = BottleServer.class.getDeclaredField("binds");
-            binds.setAccessible(true);
-            synchronized (server) {
-                return new HashSet<>(((Map<String, ?>) binds.get(server)).keySet());
-            }
+            Field table = BottleServer.class.getDeclaredField(name);
+            table.setAccessible(true);
+            return (Map<String, V>) table.get(server);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

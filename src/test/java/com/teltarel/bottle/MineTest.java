@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -109,6 +110,8 @@ public class MineTest extends AppTestBase {
         waitUntil(() -> "FEMALE".equals(stored().getGender()));
         pickLast(mine, R.id.rl_type);
         waitUntil(() -> "HIGH".equals(stored().getExerciseAmount()));
+        edit(mine, R.id.rl_goal, ""); // no number: the goal stays
+        assertEquals("2000", text(mine, R.id.tv_goal_value));
         edit(mine, R.id.rl_goal, "2500");
         waitUntil(() -> stored().getDrinkingWaterTarget() == 2500);
 
@@ -157,8 +160,22 @@ public class MineTest extends AppTestBase {
         String first = stored().getAvatar();
         assertTrue(first, first.startsWith(server.getBaseUrl() + "avatar/"));
 
+        // A crop that ends in uCrop's error result (96) leaves the avatar as it was.
+        assertTrue(open(mine, R.id.rl_avatar).findViewById(R.id.tv_take_photo).performClick());
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, 96, new Intent());
+        assertEquals(48, ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.iv_avatar)).getDrawable()).getBitmap().getWidth());
+
+        // The gallery without storage permission: explained, asked, and once granted the picker opens.
         String picture = MediaStore.Images.Media.insertImage(mine.getContentResolver(), photo, "picture", null);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
         assertTrue(open(mine, R.id.rl_avatar).findViewById(R.id.tv_choose_photo).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick());
+        grant(storage);
+        mine.onRequestPermissionsResult(shadowOf(mine).getLastRequestedPermission().requestCode, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         IntentForResult pick = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture)));

@@ -26,6 +26,7 @@ import com.teltarel.bottle.view.MainActivity;
 import com.teltarel.bottle.view.WaterActivity;
 import com.teltarel.bottle.view.WaterRankActivity;
 import com.teltarel.bottle.view.fragment.HomeFragment;
+import com.teltarel.bottle.view.fragment.HomeFragment2;
 import com.teltarel.bottle.view.fragment.WaterDayFragment;
 import com.teltarel.bottle.view.fragment.WaterMonthFragment;
 import com.teltarel.bottle.view.fragment.WaterWeekFragment;
@@ -35,6 +36,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -128,7 +131,8 @@ public class WaterPanelsTest extends AppTestBase {
         store(today.atTime(9, 5), 300);
         store(today.atTime(9, 40), 200);
         store(lastMonth.atTime(12, 0), 70);
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         idle();
         pick(main, R.id.rb_home);
 
@@ -162,6 +166,13 @@ public class WaterPanelsTest extends AppTestBase {
         assertEquals("550ml", text(day.requireView(), R.id.tv_total_water));
         assertEquals(50, bars(day, R.id.chat_day)[23], 0);
         assertEquals("550ml", text(month.requireView(), R.id.tv_total_water));
+
+        // Recreated (e.g. a language change): each tab and panel once, the home tab still shown.
+        screen.recreate();
+        idle();
+        main = screen.get();
+        assertFalse(panel(main, HomeFragment2.class).isHidden());
+        assertEquals("550ml", text(showPanel(main, R.id.rb_day, WaterDayFragment.class).requireView(), R.id.tv_total_water));
     }
 
     /** Job 22: today's progress against the goal; it opens today's records, which open the ranking. */
@@ -192,11 +203,16 @@ public class WaterPanelsTest extends AppTestBase {
         tap(records, R.id.tv_opt);
         Intent ranking = nextStarted(records);
         assertEquals(WaterRankActivity.class.getName(), ranking.getComponent().getClassName());
-        WaterRankActivity rank = start(WaterRankActivity.class, ranking);
+        ActivityController<WaterRankActivity> rankScreen = Robolectric.buildActivity(WaterRankActivity.class, ranking).setup();
+        WaterRankActivity rank = rankScreen.get();
         idle();
         assertFalse(panel(rank, WaterDayFragment.class).isHidden());
         assertEquals("500ml", text(panel(rank, WaterDayFragment.class).requireView(), R.id.tv_total_water));
         showPanel(rank, R.id.rb_year, WaterYearFragment.class);
+        // Recreated: the four panels once each, the picked one still the one shown.
+        rankScreen.recreate();
+        idle();
+        showPanel(rankScreen.get(), R.id.rb_year, WaterYearFragment.class);
 
         // A goal of 0 (not set) counts as 1000 ml.
         DataManager.getInstance().getUserInfo().setDrinkingWaterTarget(0);

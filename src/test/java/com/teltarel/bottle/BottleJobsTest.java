@@ -224,7 +224,7 @@ public class BottleJobsTest extends BottleTestBase {
         connectBottle();
         locationOn();
         EventBus.getDefault().post(new EventMessage(7));
-        runUntil(() -> weathers() > 0);
+        runUntil(() -> "Shanghai".equals(SQLite.select().from(UserInfo.class).queryList().get(0).getCity()) && weathers() > 0);
         EventBus.getDefault().post(new EventMessage(7));
         EventBus.getDefault().post(new EventMessage(7));
         runUntil(() -> weathers() > 1);

@@ -43,6 +43,7 @@ import com.teltarel.bottle.http.model.UserInfo;
 import com.teltarel.bottle.http.HttpUtil;
 import com.teltarel.bottle.model.BleDevice;
 import com.teltarel.bottle.model.Clock;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.model.Water;
 import com.teltarel.bottle.util.DateUtil;
@@ -178,7 +179,7 @@ public class BottleJobsTest extends BottleTestBase {
         // A destroyed service hears no reconnect event and schedules no rescan when the link drops.
         connectService.destroy();
         BleProfileManager.getInstance(main).disconnectDevice();
-        EventMessage reconnect = new EventMessage(1);
+        EventMessage reconnect = new EventMessage(EventConstant.MSG_CONNECT);
         reconnect.setData(SQLite.select().from(BleDevice.class).queryList().get(0));
         EventBus.getDefault().postSticky(reconnect);
         for (int i = 0; i < 300; i++) idleFor(50);
@@ -223,10 +224,10 @@ public class BottleJobsTest extends BottleTestBase {
         shadowOf(manager).setLocationEnabled(true); // on, but no fix known yet
         connectBottle();
         locationOn();
-        EventBus.getDefault().post(new EventMessage(7));
+        EventBus.getDefault().post(new EventMessage(EventConstant.MSG_DEVICE_READ));
         runUntil(() -> "Shanghai".equals(SQLite.select().from(UserInfo.class).queryList().get(0).getCity()) && weathers() > 0);
-        EventBus.getDefault().post(new EventMessage(7));
-        EventBus.getDefault().post(new EventMessage(7));
+        EventBus.getDefault().post(new EventMessage(EventConstant.MSG_DEVICE_READ));
+        EventBus.getDefault().post(new EventMessage(EventConstant.MSG_DEVICE_READ));
         runUntil(() -> weathers() > 1);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);

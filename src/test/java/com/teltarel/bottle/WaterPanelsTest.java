@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.teltarel.bottle.common.DataManager;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.model.Water;
 import com.teltarel.bottle.view.MainActivity;
@@ -161,7 +162,7 @@ public class WaterPanelsTest extends AppTestBase {
 
         // A record stored while the tab is open shows once event 6 (records synced) reloads the panels.
         store(today.atTime(23, 30), 50);
-        EventBus.getDefault().post(new EventMessage(6));
+        EventBus.getDefault().post(new EventMessage(EventConstant.MSG_SYNC_END));
         idle();
         assertEquals("550ml", text(day.requireView(), R.id.tv_total_water));
         assertEquals(50, bars(day, R.id.chat_day)[23], 0);

@@ -21,6 +21,7 @@ import com.teltarel.bottle.http.model.DayWeather;
 import com.teltarel.bottle.model.BleDevice;
 import com.teltarel.bottle.model.Clock;
 import com.teltarel.bottle.model.EventMessage;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.Water;
 import com.teltarel.bottle.util.DateUtil;
 import com.teltarel.bottle.util.Utils;
@@ -200,9 +201,9 @@ public class BleProfileManager extends BleManager {
                                 Log.i("","bind result"+res);
                                 //0代表成功
                                 if(res==0x00) {
-                                    EventBus.getDefault().post(new EventMessage(5));
+                                    EventBus.getDefault().post(new EventMessage(EventConstant.MSG_BIND_SUCCESS));
                                 }else{
-                                    EventBus.getDefault().post(new EventMessage(4));
+                                    EventBus.getDefault().post(new EventMessage(EventConstant.MSG_BIND_FAIL));
                                 }
                                 handler.sendEmptyMessageDelayed(1,1500);
                             }
@@ -233,7 +234,7 @@ public class BleProfileManager extends BleManager {
                                     water.save();
                                     offset+=8;
                                 }
-                                EventBus.getDefault().post(new EventMessage(6));
+                                EventBus.getDefault().post(new EventMessage(EventConstant.MSG_SYNC_END));
                             }
                         }
                         break;
@@ -443,7 +444,7 @@ public class BleProfileManager extends BleManager {
                 }
             }
             //发给页面更新ble状态
-            EventBus.getDefault().post(new EventMessage(7));
+            EventBus.getDefault().post(new EventMessage(EventConstant.MSG_DEVICE_READ));
 
         }
 

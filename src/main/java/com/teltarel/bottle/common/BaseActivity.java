@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.teltarel.bottle.R;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.util.LanguageUtil;
 
@@ -79,12 +80,12 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Type 100 means the language changed. recreate must run on the main thread, hence
+     * MSG_LANGUAGE means the language changed. recreate must run on the main thread, hence
      * ThreadMode.MAIN.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage eventMessage) {
-        if (eventMessage.getType() == 100) {
+        if (eventMessage.getType() == EventConstant.MSG_LANGUAGE) {
             changeAppLanguage();
             recreate();
         }

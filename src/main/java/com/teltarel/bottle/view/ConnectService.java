@@ -21,6 +21,7 @@ import com.teltarel.bottle.ble.BleProfileManager;
 import com.teltarel.bottle.ble.BleScanCallback;
 import com.teltarel.bottle.common.DataManager;
 import com.teltarel.bottle.model.BleDevice;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.util.SpUtil;
 
@@ -102,17 +103,17 @@ public class ConnectService extends Service {
     public void onReceiveMsg(EventMessage msg) {
         EventBus.getDefault().removeStickyEvent(msg);
         switch (msg.getType()) {
-            case 1:
+            case EventConstant.MSG_CONNECT:
                 Log.i(TAG, "connect");
                 // The event data must be a BleDevice, or the cast throws.
                 mDevice = (BleDevice) msg.getData();
                 startScan();
                 break;
-            case 2:
+            case EventConstant.MSG_WATCH:
                 Log.i(TAG, "watch");
                 mDevice = (BleDevice) msg.getData();
                 break;
-            case 3:
+            case EventConstant.MSG_DISCONNECT:
                 Log.i(TAG, "disConnect");
                 // Stops a running scan first, so a scan result arriving during teardown does not
                 // start a new connection.
@@ -127,7 +128,7 @@ public class ConnectService extends Service {
                 // onDisconnect rescan only while it is set.
                 mDevice = null;
                 break;
-            case 5:
+            case EventConstant.MSG_BIND_SUCCESS:
                 Log.i(TAG, "bindSuccess");
                 try {
                     BleProfileManager.getInstance(getApplicationContext()).setTime();
@@ -169,7 +170,7 @@ public class ConnectService extends Service {
 
     private void delayScan() {
         Log.i(TAG, "delayScan");
-        // Each call posts one retry, so every failure adds another pending scan until type 3
+        // Each call posts one retry, so every failure adds another pending scan until MSG_DISCONNECT
         // removes them.
         handler.postDelayed(new Runnable() {
             @Override
@@ -196,7 +197,7 @@ public class ConnectService extends Service {
 
         @Override
         public void onConnectFail() {
-            // Rescans only while a device is set. After a type 3 event, mDevice is null and no
+            // Rescans only while a device is set. After MSG_DISCONNECT, mDevice is null and no
             // retry is scheduled.
             if (mDevice != null) {
                 delayScan();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.teltarel.bottle.R;
 import com.teltarel.bottle.adapter.LanguageAdapter;
 import com.teltarel.bottle.common.BaseActivity;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.util.SpUtil;
 
@@ -63,12 +64,12 @@ public class LanguageActivity extends BaseActivity {
         adapter.setListener(new LanguageAdapter.onItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Saves the choice, redraws the selection, then posts EventMessage type 100 for
+                // Saves the choice, redraws the selection, then posts MSG_LANGUAGE for
                 // subscribers that react to a language change.
                 SpUtil.setLanguage(LanguageActivity.this, position);
                 adapter.setIndex(position);
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().post(new EventMessage(100));
+                EventBus.getDefault().post(new EventMessage(EventConstant.MSG_LANGUAGE));
             }
         });
     }

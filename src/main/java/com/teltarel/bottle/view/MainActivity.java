@@ -36,6 +36,7 @@ import com.teltarel.bottle.http.model.UserInfo;
 import com.teltarel.bottle.http.model.Weather;
 import com.teltarel.bottle.http.model.WeatherRequest;
 import com.teltarel.bottle.model.BleDevice;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.util.PermissionUtils;
 import com.teltarel.bottle.view.fragment.CustomFragment;
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage msg) {
         // 7: device data read
-        if (msg.getType() == 7) {
+        if (msg.getType() == EventConstant.MSG_DEVICE_READ) {
             Log.i(TAG, "device read");
             // Every type-7 read runs this check again. Each enabled read builds a new client in
             // location(), which replaces mLocationClient.
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity {
             startService(new Intent(this, ConnectService.class));
             BleDevice device = devices.get(devices.size() - 1);
             DataManager.getInstance().setDevice(device);
-            EventMessage msg = new EventMessage(1);
+            EventMessage msg = new EventMessage(EventConstant.MSG_CONNECT);
             msg.setData(device);
             EventBus.getDefault().postSticky(msg);
             Log.i("hq", "sendMsg");

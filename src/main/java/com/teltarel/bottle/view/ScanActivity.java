@@ -30,6 +30,7 @@ import com.teltarel.bottle.http.HttpUtil;
 import com.teltarel.bottle.http.model.BaseResult;
 import com.teltarel.bottle.http.model.BindDeviceRequest;
 import com.teltarel.bottle.model.BleDevice;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.util.PermissionUtils;
 import com.teltarel.bottle.widget.ConfirmDialog;
@@ -271,7 +272,7 @@ public class ScanActivity extends BaseActivity {
             public void onSuccess(String content) {
                 Gson gson = new Gson();
                 BaseResult result = gson.fromJson(content,BaseResult.class);
-                // The steps run in this order: start ConnectService, post EventMessage(2) with the
+                // The steps run in this order: start ConnectService, post MSG_WATCH with the
                 // device, store it in DataManager, save it, then close the screen.
                 if(result != null && result.getErrcode() == 0){
                     //绑定成功
@@ -279,7 +280,7 @@ public class ScanActivity extends BaseActivity {
                     //如果绑定成功开启服务
                     Intent intent = new Intent(ScanActivity.this,ConnectService.class);
                     startService(intent);
-                    EventMessage message = new EventMessage(2);
+                    EventMessage message = new EventMessage(EventConstant.MSG_WATCH);
                     message.setData(device);
                     EventBus.getDefault().postSticky(message);
                     DataManager.getInstance().setDevice(device);

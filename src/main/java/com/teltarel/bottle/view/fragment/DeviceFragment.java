@@ -26,6 +26,7 @@ import com.teltarel.bottle.http.HttpUtil;
 import com.teltarel.bottle.http.model.BaseResult;
 import com.teltarel.bottle.http.model.UnBindRequest;
 import com.teltarel.bottle.model.BleDevice;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.view.HelpActivity;
 import com.teltarel.bottle.view.MainActivity;
@@ -161,11 +162,11 @@ public class DeviceFragment extends Fragment {
                     // Nothing is deleted unless the list entry is non-null.
                     if (deleteDevice != null) {
                         // Deleting the current device also clears it in DataManager and posts
-                        // EventMessage 3 on the default bus.
+                        // MSG_DISCONNECT on the default bus.
                         if (cur != null && cur.getMac().equals(deleteDevice.getMac())) {
                             deleteDevice.delete();
                             DataManager.getInstance().setDevice(null);
-                            EventMessage myMessage = new EventMessage(3);
+                            EventMessage myMessage = new EventMessage(EventConstant.MSG_DISCONNECT);
                             EventBus.getDefault().post(myMessage);
                             ((MainActivity) getActivity()).showToast(R.string.app_set_success);
                         } else {

@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teltarel.bottle.R;
 import com.teltarel.bottle.ble.BleProfileManager;
 import com.teltarel.bottle.common.DataManager;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.model.Water;
 import com.teltarel.bottle.model.Water_Table;
@@ -57,12 +58,12 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
     TextView tv_percent;
 
     /**
-     * EventBus delivers this on the main thread, so touching sw_home here is allowed. Type 6 stops
+     * EventBus delivers this on the main thread, so touching sw_home here is allowed. MSG_SYNC_END stops
      * the spinner and recomputes the totals on screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage msg) {
-        if (msg.getType() == 6)
+        if (msg.getType() == EventConstant.MSG_SYNC_END)
         {
             Log.i(TAG,"connect");
             sw_home.finishRefresh();

@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teltarel.bottle.R;
 import com.teltarel.bottle.ble.BleProfileManager;
+import com.teltarel.bottle.model.EventConstant;
 import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.view.ClockActivity;
 import com.teltarel.bottle.view.MainActivity;
@@ -49,12 +50,12 @@ public class HomeFragment2 extends Fragment implements OnRefreshListener {
     WaterMonthFragment monthFragment;
     WaterYearFragment yearFragment;
     /**
-     * On type 6 this stops the spinner and reloads every panel already created. The null checks
+     * On MSG_SYNC_END this stops the spinner and reloads every panel already created. The null checks
      * cover panels not yet made.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage msg) {
-        if (msg.getType() == 6) {
+        if (msg.getType() == EventConstant.MSG_SYNC_END) {
             Log.i(TAG, "connect");
             sw_home.finishRefresh();
             if(dayFragment!=null){

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -73,7 +74,7 @@ public abstract class BottleTestBase extends AppTestBase {
     }
 
     protected static boolean connected() {
-        return BleProfileManager.getInstance(RuntimeEnvironment.getApplication()).getConnectionState() == 2;
+        return BleProfileManager.getInstance(RuntimeEnvironment.getApplication()).getConnectionState() == BluetoothProfile.STATE_CONNECTED;
     }
 
     protected static void saveDevice(String mac, String name) {

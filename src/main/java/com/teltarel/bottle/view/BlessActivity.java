@@ -1,5 +1,6 @@
 package com.teltarel.bottle.view;
 
+import android.bluetooth.BluetoothProfile;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -79,7 +80,7 @@ public class BlessActivity extends BaseActivity {
                     return;
                 }
                 // 2: device connected
-                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     showToast(R.string.app_connect_first);
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.teltarel.bottle.view;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothProfile;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class ClockActivity extends BaseActivity {
                 // Saved locally first; sent only with a connection, else "connect first".
                 clock.setOpen(open);
                 clock.save();
-                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     showToast(R.string.app_connect_first);
                     return;
                 }
@@ -121,7 +122,7 @@ public class ClockActivity extends BaseActivity {
                 break;
             case R.id.rl_add:
                 // 2: device connected
-                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     showToast(R.string.app_connect_first);
                     return;
                 }
@@ -135,7 +136,7 @@ public class ClockActivity extends BaseActivity {
             case R.id.sw_disturb:
                 // If not connected, the switch keeps its new position even though nothing was
                 // sent.
-                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     showToast(R.string.app_connect_first);
                     return;
                 }
@@ -170,7 +171,7 @@ public class ClockActivity extends BaseActivity {
                     rl_add.setVisibility(View.VISIBLE);
                 }
                 // Deletion is local first. When not connected it stays local only, with no toast.
-                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     return;
                 }
                 BleProfileManager.getInstance(getApplicationContext()).setClock(clocks);
@@ -291,7 +292,7 @@ public class ClockActivity extends BaseActivity {
                 } else {
                     rl_add.setVisibility(View.VISIBLE);
                 }
-                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     return;
                 }
                 BleProfileManager.getInstance(getApplicationContext()).setClock(clocks);

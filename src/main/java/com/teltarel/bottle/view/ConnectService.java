@@ -234,7 +234,7 @@ public class ConnectService extends Service {
         Notification notification = null;
         // Notification channels exist from API 26 on. There the builder needs the channel id, and
         // the channel must be created before use.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(chanelID, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
             Intent resultIntent = new Intent(this, MainActivity.class);

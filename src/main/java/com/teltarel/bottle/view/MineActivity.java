@@ -383,7 +383,7 @@ public class MineActivity extends BaseActivity {
 				public void onTakePhoto() {
 					// Runtime permissions exist only from API 23. Below that, they are granted at
 					// install, so capture starts directly.
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						if (ContextCompat.checkSelfPermission(MineActivity.this.getApplicationContext(),
 								Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 							requestCamera();
@@ -405,7 +405,7 @@ public class MineActivity extends BaseActivity {
 				public void onChoosePhoto() {
 					// Picking from the gallery needs both read and write storage to be granted,
 					// otherwise the storage prompt is shown first.
-					if (Build.VERSION.SDK_INT >= 23){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 						if (ContextCompat.checkSelfPermission(MineActivity.this.getApplicationContext(),
 								Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
 								ContextCompat.checkSelfPermission(MineActivity.this.getApplicationContext(),

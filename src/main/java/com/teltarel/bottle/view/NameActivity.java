@@ -1,5 +1,6 @@
 package com.teltarel.bottle.view;
 
+import android.bluetooth.BluetoothProfile;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -46,14 +47,14 @@ public class NameActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.tv_opt:
-				// Empty input gets a prompt. The name is sent only when the connection state is 2.
+				// Empty input gets a prompt. The name is sent only when the connection state is STATE_CONNECTED.
 				// The success toast appears right after setName, with no reply from the device
 				// awaited.
 				String name = et_name.getText().toString();
 				if(name == null || name.isEmpty()) {
 					showToast(R.string.app_input_name);
 					return;
-				} else if(BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != 2){
+				} else if(BleProfileManager.getInstance(getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED){
 					// 2: connected
 					showToast(R.string.app_connect_first);
 					return;

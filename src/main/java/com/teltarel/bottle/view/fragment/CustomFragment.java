@@ -1,5 +1,6 @@
 package com.teltarel.bottle.view.fragment;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class CustomFragment extends Fragment {
             // other host throws ClassCastException.
             case R.id.rl_find:
                 // 2 = connected
-                if (BleProfileManager.getInstance(getActivity().getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getActivity().getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     ((MainActivity) getActivity()).showToast(R.string.app_connect_first);
                     // Returning here skips both the command and the success toast.
                     return;
@@ -89,7 +90,7 @@ public class CustomFragment extends Fragment {
                 break;
             // Same connection check as rl_find before sending the sensor test.
             case R.id.rl_test:
-                if (BleProfileManager.getInstance(getActivity().getApplicationContext()).getConnectionState() != 2) {
+                if (BleProfileManager.getInstance(getActivity().getApplicationContext()).getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
                     ((MainActivity) getActivity()).showToast(R.string.app_connect_first);
                     return;
                 }

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.jieli.jl_rcsp.impl.RcspAuth;
+import com.teltarel.bottle.ble.common.BleConstants;
 import com.teltarel.bottle.ble.common.BleL1;
 import com.teltarel.bottle.ble.common.BleL2;
 import com.teltarel.bottle.common.DataManager;
@@ -20,8 +21,8 @@ import com.teltarel.bottle.http.model.DailyWeather;
 import com.teltarel.bottle.http.model.DayWeather;
 import com.teltarel.bottle.model.BleDevice;
 import com.teltarel.bottle.model.Clock;
-import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.model.EventConstant;
+import com.teltarel.bottle.model.EventMessage;
 import com.teltarel.bottle.model.Water;
 import com.teltarel.bottle.util.DateUtil;
 import com.teltarel.bottle.util.Utils;
@@ -195,8 +196,8 @@ public class BleProfileManager extends BleManager {
                     byte call = rawBytes[8];
                     byte method  = rawBytes[9];
                     switch(call){
-                        case 0x01:
-                            if(method==0x02){
+                        case BleConstants.CMD_BIND:
+                            if(method==BleConstants.KEY_BIND_RESULT){
                                 byte res = rawBytes[12];
                                 Log.i("","bind result"+res);
                                 //0代表成功
@@ -208,8 +209,8 @@ public class BleProfileManager extends BleManager {
                                 handler.sendEmptyMessageDelayed(1,1500);
                             }
                             break;
-                        case (byte)0x03:{
-                            if(method==0x02){
+                        case BleConstants.CMD_WATER:{
+                            if(method==BleConstants.KEY_WATER_RSP){
                                 byte pack = rawBytes[12];
                                 int offset = 13;
                                 for(int i=0;i<pack;i++){
@@ -563,7 +564,7 @@ public class BleProfileManager extends BleManager {
      */
     public void bind(int binds){
         Log.i("","bind");
-            byte []bs = BleL1.pack(BleL2.pack((byte)0x01,(byte)0x01,new byte[]{(byte)((binds>>24)&0xff),(byte)((binds>>16)&0xff),(byte)((binds>>8)&0xff),(byte)(binds&0xff)}),sequenceID);
+            byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_BIND,BleConstants.KEY_BIND,new byte[]{(byte)((binds>>24)&0xff),(byte)((binds>>16)&0xff),(byte)((binds>>8)&0xff),(byte)(binds&0xff)}),sequenceID);
             sendDataToDevice(bs);
 }
 
@@ -571,7 +572,7 @@ public class BleProfileManager extends BleManager {
      * 解除绑定
      */
     public void unBind(){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x01,(byte)0x03,null),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_BIND,BleConstants.KEY_UN_BIND,null),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -581,7 +582,7 @@ public class BleProfileManager extends BleManager {
      * {手机类型}
      */
     public void setType(){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x01,new byte[]{}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.KEY_SET_PLATFORM,new byte[]{}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -595,7 +596,7 @@ public class BleProfileManager extends BleManager {
     public void setTime(){
         int is24 =Utils.is24(getContext())? 1:0;
         long second = DateUtil.getCurTime()/1000;
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x02,new byte[]{(byte)((second>>24)&0xff),(byte)((second>>16)&0xff),(byte)((second>>8)&0xff),(byte)(second&0xff),(byte)(is24&0xff)}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.KEY_HOUR,new byte[]{(byte)((second>>24)&0xff),(byte)((second>>16)&0xff),(byte)((second>>8)&0xff),(byte)(second&0xff),(byte)(is24&0xff)}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -607,7 +608,7 @@ public class BleProfileManager extends BleManager {
      * 1字节表示语言类型
      */
     public void setLanguage(int language){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x03,new byte[]{((byte)(language&0xff))}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.KEY_LANGUAGE,new byte[]{((byte)(language&0xff))}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -654,7 +655,7 @@ public class BleProfileManager extends BleManager {
             System.arraycopy(single,0,initWeather,offset,single.length);
             offset+=(single.length);
         }
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x08,initWeather),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.KEY_WEATHER,initWeather),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -666,7 +667,7 @@ public class BleProfileManager extends BleManager {
      * {寻找手环}
      */
     public void findDevice(){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x04,null),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.KEY_FIND,null),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -677,7 +678,7 @@ public class BleProfileManager extends BleManager {
      * 2字节表示每日喝水目标(高位在前)
      */
     public void setGoal(int goal){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x05,new byte[]{(byte)((goal>>8)&0xff),(byte)(goal&0xff)}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.key_GOAL,new byte[]{(byte)((goal>>8)&0xff),(byte)(goal&0xff)}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -708,7 +709,7 @@ public class BleProfileManager extends BleManager {
             System.arraycopy(single,0,initDate,offset,single.length);
             offset+=(single.length);
         }
-        byte []bs  = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x06,initDate),sequenceID);
+        byte []bs  = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.KEY_CLOCK,initDate),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -720,7 +721,7 @@ public class BleProfileManager extends BleManager {
      * 1字节表示是否开启(开启为0)
      */
     public void setDisturb(boolean disturb){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x02,(byte)0x07,new byte[]{disturb?(byte)0x00:(byte)0x01}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_SET,BleConstants.KEY_DISTURB,new byte[]{disturb?(byte)0x00:(byte)0x01}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -730,7 +731,7 @@ public class BleProfileManager extends BleManager {
      * {获取喝水记录}
      */
     public void getWater(){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x03,(byte)0x01,null),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_WATER,BleConstants.KEY_WATER,null),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -747,7 +748,7 @@ public class BleProfileManager extends BleManager {
         byte []datas = new byte[size+1];
         datas[0] = (byte) (size&0xff);
         System.arraycopy(names,0,datas,1,size);
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x04,(byte)0x01,datas),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_CUSTOM,BleConstants.KEY_NAME,datas),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -765,7 +766,7 @@ public class BleProfileManager extends BleManager {
         byte []datas = new byte[size+1];
         datas[0] = (byte) (size&0xff);
         System.arraycopy(names,0,datas,1,size);
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x04,(byte)0x02,datas),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_CUSTOM,BleConstants.KEY_BLESS,datas),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -776,7 +777,7 @@ public class BleProfileManager extends BleManager {
      * {闹铃设置}
      */
     public void setBell(int on){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x04,(byte)0x03,new byte[]{((byte)(on&0xff))}),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_CUSTOM,BleConstants.KEY_BELL,new byte[]{((byte)(on&0xff))}),sequenceID);
         sendDataToDevice(bs);
     }
 
@@ -786,7 +787,7 @@ public class BleProfileManager extends BleManager {
      * 传感器测试
      */
     public void testSensor(){
-        byte []bs = BleL1.pack(BleL2.pack((byte)0x05,(byte)0x01,null),sequenceID);
+        byte []bs = BleL1.pack(BleL2.pack(BleConstants.CMD_TEST,BleConstants.KEY_SENSOR,null),sequenceID);
         sendDataToDevice(bs);
     }
 

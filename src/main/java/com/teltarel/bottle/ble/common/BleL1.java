@@ -20,11 +20,10 @@ public class BleL1 {
      * 01 02.
      */
     public static byte[] pack(byte[] data, boolean ack, int sequenceId) {
-        byte isAckType = 0;
         int length = data.length;
         byte[] packet = new byte[length + 8];
         packet[0] = magicCode;
-        packet[1] = (byte) (ack ? 0x10 : isAckType);
+        packet[1] = (byte) (ack ? 0x10 : 0);
         packet[2] = (byte) ((length >> 8) & 0xff);
         packet[3] = (byte) (length & 0xff);
         packet[4] = 0;

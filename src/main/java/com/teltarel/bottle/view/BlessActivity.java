@@ -97,7 +97,7 @@ public class BlessActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 Log.i("hq", "onSuccess");
-                ThemeResult themeResult = (new Gson()).fromJson(data, ThemeResult.class);
+                ThemeResult themeResult = new Gson().fromJson(data, ThemeResult.class);
                 if (themeResult != null && themeResult.getErrcode() == 0) {
                     List<ThemeInfo> list = themeResult.getData();
                     // A failed or empty reply keeps whatever presets were already loaded.

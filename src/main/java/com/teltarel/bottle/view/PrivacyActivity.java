@@ -39,15 +39,15 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     private void initData(){
-        String str1 = getString(R.string.app_privacy);
-        String str2 = getString(R.string.app_agreement);
-        // The format string embeds both link texts, so each one must appear in str. indexOf takes
-        // the first occurrence. For example, "Read A and B" with str1 "A" gives start1 5 and a
-        // span of 5..6.
-        String str = getString(R.string.app_privacy_short,str1,str2);
-        SpannableString spannableString = new SpannableString(str);
-        int start1 = str.indexOf(str1);
-        int start2 = str.indexOf(str2);
+        String privacy = getString(R.string.app_privacy);
+        String agreement = getString(R.string.app_agreement);
+        // The format string embeds both link texts, so each one must appear in content. indexOf
+        // takes the first occurrence. For example, "Read A and B" with privacy "A" gives start1 5
+        // and a span of 5..6.
+        String content = getString(R.string.app_privacy_short,privacy,agreement);
+        SpannableString spannableString = new SpannableString(content);
+        int start1 = content.indexOf(privacy);
+        int start2 = content.indexOf(agreement);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -59,7 +59,7 @@ public class PrivacyActivity extends BaseActivity {
                 intent.putExtra("url",HttpUtil.httpUrl + "privacy.html");
                 startActivity(intent);
             }
-        }, start1, start1+str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start1, start1+privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -69,7 +69,7 @@ public class PrivacyActivity extends BaseActivity {
                 intent.putExtra("url",HttpUtil.httpUrl + "agreement.html");
                 startActivity(intent);
             }
-        }, start2, start2+str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start2, start2+agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_privacy.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tv_privacy.setMovementMethod(LinkMovementMethod.getInstance());

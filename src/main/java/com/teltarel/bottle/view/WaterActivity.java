@@ -66,14 +66,14 @@ public class WaterActivity extends BaseActivity {
 
         waters = new ArrayList<>();
         // The start of the queried day; records are read from this instant onward.
-        long endTimeMills = DateUtil.getDate(DateUtil.getTodayDate());
-        // The window is endTimeMills to endTimeMills + 86,400,000 ms (one day). The product fits
-        // in an int. SQL BETWEEN includes both ends, so a record stamped exactly at the end bound
-        // also appears.
-        List<Water> modelList2 = SQLite.select().from(Water.class).where(Water_Table.time.between(endTimeMills).and(endTimeMills+1000*60*60*24)).queryList();
+        long startTimeMills = DateUtil.getDate(DateUtil.getTodayDate());
+        // The window is startTimeMills to startTimeMills + 86,400,000 ms (one day). The product
+        // fits in an int. SQL BETWEEN includes both ends, so a record stamped exactly at the end
+        // bound also appears.
+        List<Water> todayList = SQLite.select().from(Water.class).where(Water_Table.time.between(startTimeMills).and(startTimeMills+1000*60*60*24)).queryList();
         // A null result leaves the list empty instead of failing.
-        if (modelList2 != null) {
-            waters.addAll(modelList2);
+        if (todayList != null) {
+            waters.addAll(todayList);
         }
         // The adapter shares this list. Later changes to waters show after a notify.
         adapter = new WaterAdapter(this, waters);

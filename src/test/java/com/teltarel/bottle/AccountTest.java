@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 2-7: consent, web page, login, register, reset password, logout; field checks and refusals. */
+/** Consent, web page, login, register, reset password, logout; field checks and refusals. */
 public class AccountTest extends AppTestBase {
 
     /** Taps the link that covers exactly this text and returns the screen it opened. */

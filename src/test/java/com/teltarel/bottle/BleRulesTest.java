@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import stub.bottle.BottleStandIn;
 
-/** The rules the bottle jobs rest on: frame layout, parsing of the bottle's answers, payloads, limits. */
+/** The rules the bottle screens rest on: frame layout, parsing of the bottle's answers, payloads, limits. */
 public class BleRulesTest extends BottleTestBase {
 
     private static BleProfileManager ble() {

@@ -83,7 +83,7 @@ import java.util.Map;
 
 import stub.bottle.BottleStandIn;
 
-/** Jobs 9-20: each from its screen, against the bottle stand-in (and the server stand-in). */
+/** The bottle screens, each from its start, against the bottle stand-in (and the server stand-in). */
 @Config(shadows = BottleJobsTest.CityGeocoder.class)
 public class BottleJobsTest extends BottleTestBase {
 
@@ -163,7 +163,7 @@ public class BottleJobsTest extends BottleTestBase {
         picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, -rows * step, 0));
     }
 
-    /** Job 9: stored bottle -> MainActivity starts the service, which connects, binds and sends the settings. */
+    /** Stored bottle -> MainActivity starts the service, which connects, binds and sends the settings. */
     @Test
     public void reconnectsAndBindsOnStart() {
         UserInfo user = signIn();
@@ -186,7 +186,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertFalse(bottle.isConnected());
     }
 
-    /** Job 10: bottle ready without location permission -> dialog; once granted, city uploaded, 7-day weather sent. */
+    /** Bottle ready without location permission -> dialog; once granted, city uploaded, 7-day weather sent. */
     @Test
     public void readyBottleGetsTheWeather() {
         AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
@@ -215,7 +215,7 @@ public class BottleJobsTest extends BottleTestBase {
         return (int) bottle.frames().stream().filter(f -> f.cmd == 2 && f.key == 8).count();
     }
 
-    /** Job 10's edges: a failed fix sends no weather; of two reads in a row only the newer client answers. */
+    /** Weather edges: a failed fix sends no weather; of two reads in a row only the newer client answers. */
     @Test
     public void failedFixSendsNoWeatherAndOneClientAnswers() throws Exception {
         AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
@@ -236,7 +236,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals(2, weathers());
     }
 
-    /** Job 11: stored devices once per MAC; help, add, and deleting the current bottle. */
+    /** Stored devices once per MAC; help, add, and deleting the current bottle. */
     @Test
     public void deviceListShowsAddsAndDeletes() {
         signIn();
@@ -287,7 +287,7 @@ public class BottleJobsTest extends BottleTestBase {
         return scan;
     }
 
-    /** Job 12: the bottle is listed once; tapping it connects, binds on the server, saves it and closes. */
+    /** The bottle is listed once; tapping it connects, binds on the server, saves it and closes. */
     @Test
     public void scanBindsTheTappedBottle() {
         signIn();
@@ -300,7 +300,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals(text(R.string.app_connect_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 12's refusal: a bottle bound by another user -> fail toast, link dropped, nothing saved. */
+    /** Bind refusal: a bottle bound by another user -> fail toast, link dropped, nothing saved. */
     @Test
     public void scanRefusedWhenBoundElsewhere() {
         signIn();
@@ -313,7 +313,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals(0, SQLite.select().from(BleDevice.class).queryList().size());
     }
 
-    /** Job 13: the typed name reaches the bottle; an empty one only toasts. */
+    /** The typed name reaches the bottle; an empty one only toasts. */
     @Test
     public void nameIsSent() throws Exception {
         connectBottle();
@@ -326,7 +326,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals("03 41 64 61", payload(4, 1));
     }
 
-    /** Job 14: empty text only toasts; presets from the server; picking fills the text; send writes it. */
+    /** Empty text only toasts; presets from the server; picking fills the text; send writes it. */
     @Test
     public void blessingIsPickedAndSent() throws Exception {
         connectBottle();
@@ -344,7 +344,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals("0E " + hex("Stay hydrated!".getBytes()), payload(4, 2));
     }
 
-    /** Job 15: a ringtone from the server list and a held-down recording both land in the bottle. */
+    /** A ringtone from the server list and a held-down recording both land in the bottle. */
     @Test
     public void ringtoneAndRecordingArePushed() throws Exception {
         connectBottle();
@@ -409,7 +409,7 @@ public class BottleJobsTest extends BottleTestBase {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** Job 16: picking bell 3 of six sends its index; sync pushes the local mp3. */
+    /** Picking bell 3 of six sends its index; sync pushes the local mp3. */
     @Test
     public void builtInBellAndLocalSync() throws Exception {
         connectBottle();
@@ -431,7 +431,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals("ID3 local song", new String(bottle.receivedFiles().get("1017063180.mp3")));
     }
 
-    /** Job 17: wallpapers from the server; tap previews; send converts and shows it on the bottle, twice. */
+    /** Wallpapers from the server; tap previews; send converts and shows it on the bottle, twice. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void themeIsPreviewedAndPushed() throws Exception {
@@ -455,7 +455,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals("99", progressText());
     }
 
-    /** Job 18: add (picker), edit, switch off, delete; each sends the stored alarms; do-not-disturb. */
+    /** Add (picker), edit, switch off, delete; each sends the stored alarms; do-not-disturb. */
     @Test
     public void alarmsAreEditedAndSent() throws Exception {
         connectBottle();
@@ -496,7 +496,7 @@ public class BottleJobsTest extends BottleTestBase {
         runUntil(() -> Boolean.FALSE.equals(bottle.doNotDisturb()));
     }
 
-    /** Job 19: find and sensor test from the custom tab. */
+    /** Find and sensor test from the custom tab. */
     @Test
     public void findAndSensorTest() {
         connectBottle();
@@ -509,7 +509,7 @@ public class BottleJobsTest extends BottleTestBase {
         assertEquals(text(R.string.app_set_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 20: pull to refresh asks for records; they become Water rows and today's panel shows them. */
+    /** Pull to refresh asks for records; they become Water rows and today's panel shows them. */
     @Test
     public void pullToRefreshStoresWater() {
         connectBottle();

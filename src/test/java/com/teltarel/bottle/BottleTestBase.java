@@ -85,7 +85,7 @@ public abstract class BottleTestBase extends AppTestBase {
     }
 
     /**
-     * Job 9's path: a signed-in user with a stored bottle opens MainActivity, which starts
+     * The reconnect path: a signed-in user with a stored bottle opens MainActivity, which starts
      * ConnectService (built here from the recorded intent, the host's part); the service connects
      * and binds; waits until the bottle's storage is online for file pushes. A test may start
      * the bottle itself first, to set it up.

@@ -31,14 +31,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-/** Jobs 23 and 24: the life tab's articles and the pet screen. */
+/** The life tab's articles and the pet screen. */
 public class LifeTest extends AppTestBase {
 
     private static String title(RecyclerView grid, int position) {
         return ((TextView) grid.getChildAt(position).findViewById(R.id.tv_value)).getText().toString();
     }
 
-    /** Job 23: the life tab shows the server's items in a two-column grid; a tap opens its page. */
+    /** The life tab shows the server's items in a two-column grid; a tap opens its page. */
     @Test
     public void lifeTabListsServerItemsAndOpensThem() {
         signIn();
@@ -66,7 +66,7 @@ public class LifeTest extends AppTestBase {
         assertEquals(PetActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** Job 24: the pet screen lists the server's pets; a tap marks that pet alone and previews it. */
+    /** The pet screen lists the server's pets; a tap marks that pet alone and previews it. */
     @Test
     public void petTapMarksItAndShowsItsPreview() throws Exception {
         signIn();

@@ -28,7 +28,7 @@ import com.teltarel.bottle.view.fragment.MineFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8 (tabs, back twice to exit) and job 25 (the mine tab's summary and rows). */
+/** Tabs, back twice to exit, and the mine tab's summary and rows. */
 public class MainTest extends AppTestBase {
 
     /** The one tab fragment shown in the tab container. */

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26-28: profile edit with avatar, settings rows, language; birthday limit and refusals. */
+/** Profile edit with avatar, settings rows, language; birthday limit and refusals. */
 public class MineTest extends AppTestBase {
 
     private static UserInfo stored() {

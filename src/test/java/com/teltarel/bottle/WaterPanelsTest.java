@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.ToIntFunction;
 
-/** Jobs 21 and 22: the water panels, today's progress, the records list and the ranking screen. */
+/** The water panels, today's progress, the records list and the ranking screen. */
 public class WaterPanelsTest extends AppTestBase {
 
     private final TimeZone zone = TimeZone.getDefault();
@@ -123,7 +123,7 @@ public class WaterPanelsTest extends AppTestBase {
         return panel(host, type);
     }
 
-    /** Job 21 (and the end of job 20): the home tab's panels total and bar the stored records by period. */
+    /** The home tab's panels (the end of a water sync) total and bar the stored records by period. */
     @Test
     public void homeTabPanelsShowTodaysRecordsInEveryPeriod() {
         signIn();
@@ -176,7 +176,7 @@ public class WaterPanelsTest extends AppTestBase {
         assertEquals("550ml", text(showPanel(main, R.id.rb_day, WaterDayFragment.class).requireView(), R.id.tv_total_water));
     }
 
-    /** Job 22: today's progress against the goal; it opens today's records, which open the ranking. */
+    /** Today's progress against the goal; it opens today's records, which open the ranking. */
     @Test
     public void progressOpensTodaysRecordsAndTheirRanking() {
         signIn(); // the server's goal: 2000 ml
